@@ -1,0 +1,10 @@
+package com.galmeto.firstcampro.camera;
+
+public interface PreviewFrameShotListener {
+	
+	/**
+	 * previewSize gives the dimensions of the frame held in data.
+	 */
+	public abstract void onPreviewFrame(byte[] data, Size previewSize);
+	
+}

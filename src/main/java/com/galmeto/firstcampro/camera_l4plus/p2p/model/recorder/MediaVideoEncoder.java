@@ -1,0 +1,192 @@
+package com.galmeto.firstcampro.camera_l4plus.p2p.model.recorder;
+
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.util.Log;
+import android.view.Surface;
+
+import com.galmeto.firstcampro.camera_l4plus.p2p.model.tutk.TUTKP2PFrame;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/**
+ * 视频编码器, 视频格式为 video/avc (h264)
+ */
+public class MediaVideoEncoder extends BaseMediaEncoder {
+    private Surface mSurface;
+
+    private int videoWidth;
+    private int videoHeight;
+
+    private final static int FRAME_RATE = 25;
+
+    public MediaVideoEncoder(MuxerWrapper muxer, int width, int height) {
+        super(muxer);
+
+        this.videoWidth = width;
+        this.videoHeight = height;
+
+        this.setName("MediaVideoEncoder"); //线程名
+    }
+
+    @Override
+    void prepare() throws IOException {
+    }
+
+    @Override
+    MediaFormat createMediaFormat() {
+        return MediaFormat.createVideoFormat("video/avc", videoWidth, videoHeight);
+    }
+
+    @Override
+    public void run() {
+
+        // Each pass takes one frame. Null frames or null data back off for 10 ms before waiting
+        // again.
+        while (!isStop) {
+
+            TUTKP2PFrame p2pFrame = takeData();
+            if (p2pFrame == null || p2pFrame.data == null) {
+                try {
+                    sleep(10);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                continue;
+            }
+        }
+    }
+
+    private void test1(TUTKP2PFrame p2pFrame) {
+
+        //是否为I帧
+        if (p2pFrame.info.flags== 1) {
+            Log.d("Adam", "视频I帧");
+        } else {
+            Log.d("Adam", "视频同步帧");
+        }
+    }
+
+    /**
+     * 解码H264数据
+     *
+     * @param data
+     * @param info
+     * @return
+     */
+    private ByteBuffer decode(byte[] data, MediaCodec.BufferInfo info) {
+
+        // Returns null when no input slot or no output buffer becomes free within the timeout.
+        ByteBuffer yuvBuffer = null;
+
+        try {
+
+            //1. 将p2p帧数据送入 mediaCodec 的缓冲区
+            int inputIndex = mediaDecoder.dequeueInputBuffer(TIMEOUT_USEC);
+            if (inputIndex >= 0) {
+                ByteBuffer inputBuffer = mediaDecoder.getInputBuffer(inputIndex);
+                inputBuffer.clear();
+                inputBuffer.put(data, 0, data.length); //拷贝 data 到 inputBuffer
+                mediaDecoder.queueInputBuffer(inputIndex, 0, data.length,0,0);
+            }
+
+            //2. 获取解码后的数据 将解码后的帧数据从缓冲区取出到bytebuffer中
+            int outIndex = mediaDecoder.dequeueOutputBuffer(info, TIMEOUT_USEC);
+            if (outIndex >= 0) {
+                yuvBuffer = mediaDecoder.getOutputBuffer(outIndex);
+                mediaDecoder.releaseOutputBuffer(outIndex, true); //true 将数据渲染到 surface
+            }
+        } catch (Exception e) {
+            Log.d("Adam", "ex A :" + e.getLocalizedMessage());
+            e.printStackTrace();
+        }
+        return yuvBuffer;
+    }
+
+    /**
+     * 编码为 H264
+     */
+    private boolean encode(ByteBuffer yuvBuffer, MediaCodec.BufferInfo decodeInfo) {
+        try {
+            int inputIndex = mediaEncoder.dequeueInputBuffer(TIMEOUT_USEC);
+            if (inputIndex >= 0) {
+                ByteBuffer inputBuffer = mediaEncoder.getInputBuffer(inputIndex);
+                inputBuffer.clear();
+                // Copies the remaining bytes and advances yuvBuffer's position. A buffer larger
+                // than the codec input throws, and the exception is caught below.
+                inputBuffer.put(yuvBuffer); //数据被拷贝到缓冲区
+                mediaEncoder.queueInputBuffer(inputIndex, 0, decodeInfo.size,
+                        decodeInfo.presentationTimeUs, 0); //通知MediaCodec队列有数据提交了
+            }
+
+            MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+            int outIndex = mediaEncoder.dequeueOutputBuffer(bufferInfo, TIMEOUT_USEC);
+            // Only one output status is handled per call. The format change arrives before the
+            // first encoded sample, and the track must be added then.
+            if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+
+                //添加视频轨道
+                MediaFormat mediaFormat = mediaEncoder.getOutputFormat();
+                Log.d("Adam", "Mime = " + mediaFormat.getString(MediaFormat.KEY_MIME));
+                addTrack(mediaFormat);
+            } else if (outIndex >= 0) {
+                ByteBuffer byteBuffer = mediaEncoder.getOutputBuffer(outIndex);
+                MuxerWrapper muxerWrapper = weakMuxer.get();
+                if (muxerWrapper != null) {
+                    Log.d("Adam", "写入视频数据");
+                    muxerWrapper.writeSampleData(trackIndex, byteBuffer, bufferInfo);
+                }
+                // The buffer is released even when the muxer is gone, so the encoder can reuse it.
+                mediaEncoder.releaseOutputBuffer(outIndex, false);
+            }
+        } catch (Exception e) {
+            Log.d("Adam", "ex B :" + e.getMessage());
+            e.printStackTrace();
+        }
+
+        // The result is always false.
+        return false;
+    }
+
+    /**
+     * 添加多媒体轨道
+     * @param mediaFormat
+     * @return
+     */
+    private boolean addTrack(MediaFormat mediaFormat) {
+        try {
+            MuxerWrapper muxerWrapper = weakMuxer.get(); //获取封装器
+            if (muxerWrapper != null) {
+                // MediaMuxer accepts addTrack only before start, so this must run before the muxer
+                // starts.
+                trackIndex = muxerWrapper.getMediaMuxer().addTrack(mediaFormat);
+                Log.d("Adam", "视频轨道开始调用muxer的start方法");
+                // Retries every 10 ms until start() reports the muxer running. Each retry also
+                // increments the started count, so with two encoders the second call from this
+                // loop reaches 2.
+                while (!muxerWrapper.start()) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    @Override
+    public void stopRecording() {
+        super.stopRecording();
+
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.galmeto.firstcampro.notifications;
+
+import com.galmeto.firstcampro.R;
+import com.galmeto.firstcampro.bean.NotReadMsgList;
+
+public class CustomerReplyActivity extends BaseMessageActivity {
+
+    @Override
+    void setType() {
+        // Type 3; enable is taken from the "NotReadMsg" extra and stays "0" when the extra is
+        // absent.
+        messageType = 3;
+        NotReadMsgList.Item temp = (NotReadMsgList.Item) getIntent().getSerializableExtra("NotReadMsg");
+        if(temp == null){
+            return;
+        }
+        enable = String.valueOf(temp.getEnable());
+    }
+
+    @Override
+    void setTitle() {
+        title = getResources().getString(R.string.notification_customer_reply);
+    }
+}
