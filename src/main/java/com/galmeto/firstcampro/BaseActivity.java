@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alivc.player.VcPlayerLog;
-import com.galmeto.base.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.event.UpdateDataEvent;
@@ -69,7 +69,7 @@ public class BaseActivity extends FragmentActivity implements ViewTreeObserver.O
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		StatusBarUtil.setStatusBarMode(this, true, R.color.black_tilte_text);
+		StatusBarUtil.setStatusBarMode(this, true, R.color.black_title_text);
 		// The language is applied before setContentView so the header is inflated in the chosen
 		// locale.
 		setLanguage();

@@ -3,7 +3,7 @@ package com.galmeto.firstcampro.account;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.utils.FormatUtils;

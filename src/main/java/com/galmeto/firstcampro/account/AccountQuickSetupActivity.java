@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.galmeto.base.common.util.LogUtil;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.common.util.LogUtil;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;

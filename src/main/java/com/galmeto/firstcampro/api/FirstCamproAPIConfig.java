@@ -33,6 +33,8 @@ public class FirstCamproAPIConfig {
      * Debug builds use the EU host, other builds the main vendor host.
      */
     public static String getCamproApiUrl() {
+        String api = System.getProperty("firstcampro.api");
+        if (api != null) return api;
         return (FirstcamproApplication.getInstance().isAppDebug() ? FIRST_CAMPRO_NATIVE_URL : FIRST_CAMPRO_US_URL);
     }
 
@@ -41,6 +43,8 @@ public class FirstCamproAPIConfig {
      * getCamproApiUrl.
      */
     public static String getP2PStatusApiUrl() {
+        String api = System.getProperty("firstcampro.api");
+        if (api != null) return api;
         return FirstcamproApplication.getInstance().isAppDebug() ? FIRST_CAMPRO_GETSTATUS : FIRST_CAMPRO_US_URL;
     }
 

@@ -8,10 +8,10 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.galmeto.base.Uov;
-import com.galmeto.base.common.Callback.CancelledException;
-import com.galmeto.base.common.Callback.CommonCallback;
-import com.galmeto.base.http.RequestParams;
+import org.xutils.x;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.http.RequestParams;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.login.LoginActivity;
@@ -68,7 +68,7 @@ public class FirstCamproCoreRequest {
 		RequestParams requestParams = FirstCamproCoreRequest
 				.getPackageParams2(params, ApiUrl);
 
-		return Uov.http().postSync(requestParams, String.class);
+		return x.http().postSync(requestParams, String.class);
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class FirstCamproCoreRequest {
 		RequestParams requestParams = FirstCamproCoreRequest
 				.getPackageParams3(content, ApiUrl);
 
-		return Uov.http().postSync(requestParams, String.class);
+		return x.http().postSync(requestParams, String.class);
 	}
 
 	public static void httpPost(final Context context,
@@ -693,7 +693,7 @@ public class FirstCamproCoreRequest {
 		// Stored choices 1 to 5 map to fi, de, no, sv and cs. 0 and any unknown value fall back to
 		// en.
 		String language;
-		int choice = SharedPreferencUitls.getSetting("language_choice", "id",
+		int choice = (Integer) SharedPreferencUitls.getSetting("language_choice", "id",
 				Integer.class);
 		switch (choice) {
 			case 1:

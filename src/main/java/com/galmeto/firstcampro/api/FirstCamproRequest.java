@@ -12,7 +12,7 @@ import com.galmeto.firstcampro.bean.CameraSonParameter;
 import com.galmeto.firstcampro.bean.RouterParameter;
 import com.galmeto.firstcampro.utils.DateUtils;
 import com.galmeto.firstcampro.utils.FirstCamproUtils;
-import com.galmeto.firstcampro.utils.SystemUtils;
+import com.galmeto.firstcampro.utils.exception.SystemUtils;
 import com.galmeto.firstcampro.utils.exception.util.JsonUtils;
 
 import java.net.URLEncoder;

@@ -1,7 +1,7 @@
 package com.galmeto.firstcampro.bean;
 
-import com.galmeto.base.db.annotation.Column;
-import com.galmeto.base.db.annotation.Table;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
 
 @Table(name = "SystemNotification")
 public class SystemNotification {

@@ -1,5 +1,7 @@
 package com.galmeto.firstcampro.camera;
 
+import android.hardware.Camera.Size;
+
 public interface PreviewFrameShotListener {
 	
 	/**

@@ -1,6 +1,7 @@
 package com.galmeto.firstcampro.camera;
 
 import android.graphics.Bitmap;
+import android.hardware.Camera.Size;
 
 public class RGBLuminanceSource extends LuminanceSource {
 

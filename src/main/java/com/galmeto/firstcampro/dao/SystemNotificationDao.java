@@ -3,8 +3,8 @@ package com.galmeto.firstcampro.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import com.galmeto.base.DbManager;
-import com.galmeto.base.ex.DbException;
+import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.bean.PushMsg;
 import com.galmeto.firstcampro.bean.SystemNotification;

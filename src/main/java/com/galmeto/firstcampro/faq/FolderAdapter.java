@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.galmeto.base.image.ImageOptions;
+import org.xutils.image.ImageOptions;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.bean.Folder;
 import com.galmeto.firstcampro.utils.UovBaseUtils;

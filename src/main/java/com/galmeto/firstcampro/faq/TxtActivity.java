@@ -3,8 +3,8 @@ package com.galmeto.firstcampro.faq;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.galmeto.base.common.Callback;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.common.Callback;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.utils.FormatUtils;

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
-import com.galmeto.base.common.util.LogUtil;
-import com.galmeto.base.view.annotation.Event;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.common.util.LogUtil;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.R;

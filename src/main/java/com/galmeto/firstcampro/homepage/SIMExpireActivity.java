@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import com.google.gson.Gson;
-import com.galmeto.base.common.util.LogUtil;
-import com.galmeto.base.view.annotation.Event;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.common.util.LogUtil;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;

@@ -126,8 +126,8 @@ public class SubscriptionPlansFlowActivity extends
                                              String title,
                                              String imei,
                                              int plantype,
-                                             int cameraID,
-                                             double activeprice,int numMonth, String cameraName,int bindingId) {
+                                             double activeprice,
+                                             int cameraID,int numMonth, String cameraName,int bindingId) {
         Intent intent = new Intent(fragment.getContext(), SubscriptionPlansFlowActivity.class);
         intent.putExtra(ARGS_KEY_TITLE, title);
         intent.putExtra(ARGS_KEY_IMEI, imei);

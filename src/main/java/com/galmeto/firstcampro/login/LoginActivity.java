@@ -12,8 +12,8 @@ import android.widget.Button;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.Gson;
-import com.galmeto.base.view.annotation.Event;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.R;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.Gson;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;

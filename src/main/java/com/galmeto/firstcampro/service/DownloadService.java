@@ -14,8 +14,8 @@ import android.os.IBinder;
 import android.provider.MediaStore;
 import android.text.format.DateUtils;
 
-import com.galmeto.base.common.Callback;
-import com.galmeto.base.common.util.LogUtil;
+import org.xutils.common.Callback;
+import org.xutils.common.util.LogUtil;
 import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.api.FirstCamproConfig;
 import com.galmeto.firstcampro.bean.FileInfo;

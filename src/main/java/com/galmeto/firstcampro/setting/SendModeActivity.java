@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.galmeto.base.view.annotation.Event;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.utils.UovBaseUtils;
-import com.galmeto.firstcampro.widget.ProgressTextView;
+import com.galmeto.firstcampro.application.widget.seekbar.SeekBarTextView;
 
 public class SendModeActivity extends BaseActivity{
     @ViewInject(R.id.sb_number)
@@ -25,7 +25,7 @@ public class SendModeActivity extends BaseActivity{
     @ViewInject(R.id.v_send_mode)
     private View mVSwitch;
     @ViewInject(R.id.ll_send_times) private LinearLayout mLlSendTimes;
-    @ViewInject(R.id.ptv_open_persentage) private ProgressTextView mProgressTextView;
+    @ViewInject(R.id.ptv_open_persentage) private SeekBarTextView mProgressTextView;
     private int mProgress = 0;
     boolean isChoiceSendMode = true;
     private TextView tvSendTimes;

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.galmeto.base.view.annotation.Event;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.utils.FormatUtils;
 import com.galmeto.firstcampro.utils.UovBaseUtils;
-import com.galmeto.firstcampro.widget.ProgressTextView;
+import com.galmeto.firstcampro.application.widget.seekbar.SeekBarTextView;
 
 /**
  *  Describe:  发送模式设置界面 
@@ -25,7 +25,7 @@ import com.galmeto.firstcampro.widget.ProgressTextView;
 public class SendMode_EmailActivity extends BaseActivity {
 
     @ViewInject(R.id.ptv_open_persentage)
-    private ProgressTextView mProgressTextView;
+    private SeekBarTextView mProgressTextView;
     @ViewInject(R.id.sb_number)
     private SeekBar mSeekBar;
     @ViewInject(R.id.bt_less)

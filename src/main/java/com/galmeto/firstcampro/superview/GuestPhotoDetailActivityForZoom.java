@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.galmeto.base.image.ImageOptions;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.image.ImageOptions;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.R;

@@ -9,8 +9,8 @@ import cn.jzvd.JZMediaSystem;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.galmeto.base.image.ImageOptions;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.image.ImageOptions;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.R;

@@ -2,10 +2,10 @@ package com.galmeto.firstcampro.utils;
 
 import android.content.Context;
 
-import com.galmeto.base.DbManager;
-import com.galmeto.base.DbManager.DaoConfig;
-import com.galmeto.base.DbManager.DbOpenListener;
-import com.galmeto.base.DbManager.DbUpgradeListener;
+import org.xutils.DbManager;
+import org.xutils.DbManager.DaoConfig;
+import org.xutils.DbManager.DbOpenListener;
+import org.xutils.DbManager.DbUpgradeListener;
 
 import java.io.IOException;
 

@@ -3,7 +3,7 @@ package com.galmeto.firstcampro.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.galmeto.base.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 import com.galmeto.firstcampro.R;
 
 public class DrawableUtils {

@@ -6,28 +6,29 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.galmeto.base.DbManager;
-import com.galmeto.base.Uov;
-import com.galmeto.base.common.Callback;
-import com.galmeto.base.http.RequestParams;
-import com.galmeto.base.image.ImageOptions;
+import org.xutils.DbManager;
+import org.xutils.x;
+import org.xutils.common.Callback;
+import org.xutils.ex.DbException;
+import org.xutils.http.RequestParams;
+import org.xutils.image.ImageOptions;
 import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 
 public class UovBaseUtils {
 
     public static void init(Application ctx) {
-        Uov.Ext.init(ctx);
+        x.Ext.init(ctx);
         // The library's debug log output stays off.
-        Uov.Ext.setDebug(false); // 输出debug日志
+        x.Ext.setDebug(false); // 输出debug日志
     }
 
     public static <T> Callback.Cancelable Get(RequestParams params, Callback.CommonCallback<T> callback) {
-        return Uov.http().get(params, callback);
+        return x.http().get(params, callback);
     }
 
     public static <T> Callback.Cancelable Post(RequestParams params, Callback.CommonCallback<T> callback) {
-        return Uov.http().post(params, callback);
+        return x.http().post(params, callback);
     }
 
 
@@ -37,45 +38,51 @@ public class UovBaseUtils {
         params.setAutoResume(true);
         params.setSaveFilePath(saveurl);
         params.setCancelFast(true);
-        return Uov.http().get(params, callback);
+        return x.http().get(params, callback);
     }
 
     public static <T> Callback.Cancelable DownLoadFile(String url, Callback.CommonCallback<T> callback) {
         RequestParams params = new RequestParams(url);
         params.setAutoResume(true);
-        return  Uov.http().get(params, callback);
+        return  x.http().get(params, callback);
     }
 
     public static void inject(Activity activity) {
-        Uov.view().inject(activity);
+        x.view().inject(activity);
     }
 
     public static void inject(Object handle, View view) {
-        Uov.view().inject(handle, view);
+        x.view().inject(handle, view);
     }
 
     public static void loadImage(ImageView view, String url,
                                  ImageOptions options) {
 
-        Uov.image().bind(view, validateUrl(url), options);
+        x.image().bind(view, validateUrl(url), options);
     }
 
     public static void loadImage(ImageView view, String url) {
 
-        Uov.image().bind(view, validateUrl(url));
+        x.image().bind(view, validateUrl(url));
 
     }
 
     public static void loadImage(ImageView view, String url, ImageOptions options, Callback.CommonCallback<Drawable> cb) {
-        Uov.image().bind(view,  validateUrl(url),  options, cb);
+        x.image().bind(view,  validateUrl(url),  options, cb);
     }
 
     public static void loadDrawable(String url, ImageOptions options, Callback.CommonCallback<Drawable> callback) {
-        Uov.image().loadDrawable(validateUrl(url), options, callback);
+        x.image().loadDrawable(validateUrl(url), options, callback);
     }
 
     public static DbManager getDbManager(DbManager.DaoConfig daoConfig) {
-        return Uov.getDb(daoConfig);
+        try {
+            return x.getDb(daoConfig);
+        } catch (DbException e) {
+            // Null lets DbHelper.getInstance try to open the database again on its next call.
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
@@ -86,8 +93,8 @@ public class UovBaseUtils {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Uov.image().clearMemCache();
-                Uov.image().clearCacheFiles();
+                x.image().clearMemCache();
+                x.image().clearCacheFiles();
                 DataCleanManager.clearAllCache(FirstcamproApplication.getInstance());
             }
         }).start();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galmeto.base.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.bean.Model;
 import com.galmeto.firstcampro.bean.QuickSetUp;

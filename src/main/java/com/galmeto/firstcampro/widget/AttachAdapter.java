@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.galmeto.base.image.ImageOptions;
+import org.xutils.image.ImageOptions;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.utils.UovBaseUtils;

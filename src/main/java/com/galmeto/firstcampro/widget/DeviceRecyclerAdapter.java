@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galmeto.base.image.ImageOptions;
+import org.xutils.image.ImageOptions;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.bean.BaseCamera;

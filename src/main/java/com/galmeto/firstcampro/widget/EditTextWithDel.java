@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.galmeto.base.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.utils.FormatUtils;
 

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.galmeto.base.image.ImageOptions;
+import org.xutils.image.ImageOptions;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.bean.PhotoInfo;

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.galmeto.base.common.util.LogUtil;
+import org.xutils.common.util.LogUtil;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.bean.GuestAccountList;
 import com.galmeto.firstcampro.utils.DateUtils;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.galmeto.base.image.ImageOptions;
+import org.xutils.image.ImageOptions;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.bean.HomePagePhoto;

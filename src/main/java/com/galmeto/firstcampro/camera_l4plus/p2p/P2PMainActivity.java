@@ -31,7 +31,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.gyf.barlibrary.BarHide;
-import com.galmeto.base.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.account.device_details.MyDeviceDetailsActivity;
 import com.galmeto.firstcampro.api.FirstCamproConfig;

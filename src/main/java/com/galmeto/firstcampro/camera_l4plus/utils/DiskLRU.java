@@ -1,7 +1,7 @@
 package com.galmeto.firstcampro.camera_l4plus.utils;
 
 import com.galmeto.firstcampro.FirstcamproApplication;
-import com.galmeto.firstcampro.camera_l4plus.utils.disklru.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;

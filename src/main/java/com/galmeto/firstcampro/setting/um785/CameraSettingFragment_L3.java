@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.galmeto.base.common.util.LogUtil;
-import com.galmeto.base.view.annotation.Event;
-import com.galmeto.base.view.annotation.ViewInject;
+import org.xutils.common.util.LogUtil;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseFragment;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
-import com.galmeto.base.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.application.common.GlideRequestOptions;

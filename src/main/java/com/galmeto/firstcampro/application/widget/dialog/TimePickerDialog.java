@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.galmeto.base.common.util.DensityUtil;
+import org.xutils.common.util.DensityUtil;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.application.widget.wheel_view.IWheel;
 import com.galmeto.firstcampro.application.widget.wheel_view.WheelItem;

@@ -22,7 +22,7 @@ public abstract class BaseMediaEncoder extends Thread {
 
     protected final Object mSync = new Object();
 
-    protected boolean isStop = false;
+    protected volatile boolean isStop = false;
 
     protected MediaCodec mediaDecoder;
     protected MediaCodec mediaEncoder;
@@ -34,6 +34,11 @@ public abstract class BaseMediaEncoder extends Thread {
      * 该索引用于音频和视频混合时有用
      */
     protected int trackIndex;
+
+    /**
+     * Set once addTrack has added the track and counted this encoder in the muxer's start.
+     */
+    private boolean trackAdded;
 
     private BlockingQueue<TUTKP2PFrame> dataQueue;
 
@@ -86,6 +91,54 @@ public abstract class BaseMediaEncoder extends Thread {
      */
     public void stopRecording() {
         isStop = true;
+    }
+
+    /**
+     * Adds this encoder's track to the muxer and counts it towards the muxer's start, then waits
+     * until every encoder of the muxer has done the same and the muxer runs. Returns false if the
+     * track could not be added, the muxer is gone, or recording stopped first.
+     */
+    protected boolean addTrack(MediaFormat mediaFormat) {
+        MuxerWrapper muxerWrapper = weakMuxer.get();
+        if (muxerWrapper == null) {
+            return false;
+        }
+        try {
+            // MediaMuxer accepts addTrack only before start; the wrapper's lock keeps it apart
+            // from the other encoder's calls.
+            synchronized (muxerWrapper) {
+                trackIndex = muxerWrapper.getMediaMuxer().addTrack(mediaFormat);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        trackAdded = true;
+        muxerWrapper.start();
+        while (!muxerWrapper.isStarted() && !isStop) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return muxerWrapper.isStarted();
+    }
+
+    /**
+     * Takes back this encoder's start count; the muxer finishes the file once every encoder that
+     * counted itself has done so.
+     */
+    protected void releaseTrack() {
+        MuxerWrapper muxerWrapper = weakMuxer.get();
+        if (trackAdded && muxerWrapper != null) {
+            trackAdded = false;
+            try {
+                muxerWrapper.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

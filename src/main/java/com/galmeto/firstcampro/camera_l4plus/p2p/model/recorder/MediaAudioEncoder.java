@@ -1,16 +1,17 @@
 package com.galmeto.firstcampro.camera_l4plus.p2p.model.recorder;
 
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.util.Log;
 
 import com.galmeto.firstcampro.camera_l4plus.p2p.model.tutk.TUTKP2PFrame;
 
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /**
- * 音频编码器
+ * 音频编码器, 输出 AAC (audio/mp4a-latm)
  */
 public class MediaAudioEncoder extends BaseMediaEncoder {
 
@@ -24,88 +25,113 @@ public class MediaAudioEncoder extends BaseMediaEncoder {
      */
     private static final int BIT_RATE = 64000;
 
+    private static final String MIME_TYPE = "audio/mp4a-latm";
+
     public MediaAudioEncoder(MuxerWrapper muxerWrapper) {
         super(muxerWrapper);
 
         this.setName("MediaAudioEncoder"); //设置线程名
     }
 
+    /**
+     * Creates and starts the AAC encoder. It is public so that the player can find out before
+     * adding this encoder to the muxer whether the device can encode at all. A second call does
+     * nothing.
+     */
     @Override
-    void prepare() throws IOException {
-
+    public void prepare() throws IOException {
+        if (mediaEncoder != null) {
+            return;
+        }
+        mediaEncoder = MediaCodec.createEncoderByType(MIME_TYPE);
+        try {
+            mediaEncoder.configure(createMediaFormat(), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            mediaEncoder.start();
+        } catch (Exception e) {
+            mediaEncoder.release();
+            mediaEncoder = null;
+            throw new IOException(e);
+        }
     }
 
+    /**
+     * Takes 16-bit mono PCM at SAMPLE_RATE, encodes it to AAC and writes it to the muxer. The
+     * first frame's timestamp (milliseconds since the recording started) places the track; after
+     * that the times follow from the number of samples.
+     */
     @Override
     public void run() {
-
-        FileOutputStream f = null;
+        MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+        boolean started = false;
+        long startTimeUs = -1;
+        long samples = 0;
         try {
-            // If the file cannot be opened, the loop still runs and only the write is skipped.
-            f = new FileOutputStream("/sdcard/test.pcm");
-        } catch (FileNotFoundException e) {
+            // takeData blocks, so a stop set while waiting is noticed only after the next frame
+            // arrives or the thread is interrupted.
+            while (!isStop) {
+                TUTKP2PFrame p2pFrame = takeData();
+                if (p2pFrame == null || p2pFrame.data == null) {
+                    try {
+                        sleep(10);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    continue;
+                }
+                if (startTimeUs < 0) {
+                    startTimeUs = p2pFrame.info.timestamp * 1000L;
+                }
+                byte[] data = p2pFrame.data;
+                int offset = 0;
+                while (offset < data.length) {
+                    int inputIndex = mediaEncoder.dequeueInputBuffer(TIMEOUT_USEC);
+                    if (inputIndex < 0) {
+                        // No free input buffer in time: the rest of this frame is dropped.
+                        break;
+                    }
+                    ByteBuffer inputBuffer = mediaEncoder.getInputBuffer(inputIndex);
+                    inputBuffer.clear();
+                    int size = Math.min(inputBuffer.remaining(), data.length - offset);
+                    inputBuffer.put(data, offset, size);
+                    mediaEncoder.queueInputBuffer(inputIndex, 0, size, startTimeUs + samples * 1000000L / SAMPLE_RATE, 0);
+                    samples += size / 2;
+                    offset += size;
+                }
+
+                int outIndex;
+                while ((outIndex = mediaEncoder.dequeueOutputBuffer(bufferInfo, 0)) != MediaCodec.INFO_TRY_AGAIN_LATER) {
+                    if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                        // The output format carries the AAC codec data that the track needs.
+                        started = addTrack(mediaEncoder.getOutputFormat());
+                    } else if (outIndex >= 0) {
+                        MuxerWrapper muxerWrapper = weakMuxer.get();
+                        if (started && muxerWrapper != null && bufferInfo.size > 0
+                                && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                            muxerWrapper.writeSampleData(trackIndex, mediaEncoder.getOutputBuffer(outIndex), bufferInfo);
+                        }
+                        mediaEncoder.releaseOutputBuffer(outIndex, false);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.d("UOVISION", "audio encode failed: " + e.getMessage());
             e.printStackTrace();
         }
-
-        byte[] lastData = null;
-
-        // takeData blocks, so a stop set while waiting is noticed only after the next frame
-        // arrives.
-        while (!isStop) {
-
-            TUTKP2PFrame p2pFrame = takeData();
-
-            if (p2pFrame == null || p2pFrame.data == null) {
-                try {
-                    sleep(10);
-                    continue;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-
-            //查看数据是否有重复
-            if (lastData == null) {
-                lastData = p2pFrame.data;
-            } else {
-                Log.d("UOVISION", "AAA:" + (lastData[0])+(lastData[1])+(lastData[2])+(lastData[3])+(lastData[4])+(lastData[5]));
-                byte[] currData = p2pFrame.data;
-                // Contents are compared only when the lengths match. The first differing index is
-                // logged, and the end marker is logged whether or not any difference was found.
-                if (lastData.length == currData.length) {
-                    for (int i = 0; i < lastData.length && i < currData.length; i++) {
-                        if (lastData[i] != currData[i]) {
-                            Log.d("UOVISION", "在" + i + "位置发现不一致");
-                            break;
-                        }
-                    }
-                    Log.d("UOVISION", "=======比较内容不一致结束========");
-                } else {
-                    Log.d("UOVISION", "数据长度不一致");
-                }
-                lastData = currData;
-            }
-
-            Log.d("UOVISION", "before writeAudioFrame = " + p2pFrame.info.toString()); //检查数据是否流畅
-            try {
-                if (f != null) {
-                    f.write(p2pFrame.data);
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        // The file is closed only after the loop exits on stop.
+        releaseTrack();
         try {
-            if (f != null) {
-                f.close();
-            }
-        } catch (IOException e) {
+            mediaEncoder.stop();
+            mediaEncoder.release();
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
     MediaFormat createMediaFormat() {
-        return null;
+        MediaFormat mediaFormat = MediaFormat.createAudioFormat(MIME_TYPE, SAMPLE_RATE, 1);
+        mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+        mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, BIT_RATE);
+        mediaFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16384);
+        return mediaFormat;
     }
 }

@@ -5,6 +5,7 @@ import android.media.MediaFormat;
 import android.util.Log;
 import android.view.Surface;
 
+import com.galmeto.firstcampro.camera_l4plus.p2p.model.player.PlayVideoThread;
 import com.galmeto.firstcampro.camera_l4plus.p2p.model.tutk.TUTKP2PFrame;
 
 import java.io.IOException;
@@ -39,8 +40,15 @@ public class MediaVideoEncoder extends BaseMediaEncoder {
         return MediaFormat.createVideoFormat("video/avc", videoWidth, videoHeight);
     }
 
+    /**
+     * The received H.264 frames are written to the file as they are, without decoding. The track
+     * starts at the first key frame that carries SPS and PPS. Each frame's timestamp is taken as
+     * milliseconds since the recording started.
+     */
     @Override
     public void run() {
+        boolean started = false;
+        long lastTimeUs = -1;
 
         // Each pass takes one frame. Null frames or null data back off for 10 ms before waiting
         // again.
@@ -55,7 +63,38 @@ public class MediaVideoEncoder extends BaseMediaEncoder {
                 }
                 continue;
             }
+            if (!started) {
+                byte[] sps = PlayVideoThread.findNal(p2pFrame.data, PlayVideoThread.NAL_SPS);
+                byte[] pps = PlayVideoThread.findNal(p2pFrame.data, PlayVideoThread.NAL_PPS);
+                if (sps == null || pps == null) {
+                    continue;
+                }
+                MediaFormat mediaFormat = createMediaFormat();
+                mediaFormat.setByteBuffer("csd-0", ByteBuffer.wrap(sps));
+                mediaFormat.setByteBuffer("csd-1", ByteBuffer.wrap(pps));
+                if (!addTrack(mediaFormat)) {
+                    break;
+                }
+                started = true;
+            }
+            MuxerWrapper muxerWrapper = weakMuxer.get();
+            if (muxerWrapper == null) {
+                break;
+            }
+            // The muxer needs rising times within a track.
+            long timeUs = Math.max(p2pFrame.info.timestamp * 1000L, lastTimeUs + 1);
+            lastTimeUs = timeUs;
+            MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
+            bufferInfo.set(0, p2pFrame.data.length, timeUs,
+                    PlayVideoThread.isKeyFrame(p2pFrame) ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
+            try {
+                muxerWrapper.writeSampleData(trackIndex, ByteBuffer.wrap(p2pFrame.data), bufferInfo);
+            } catch (Exception e) {
+                Log.d("Adam", "ex C :" + e.getMessage());
+                break;
+            }
         }
+        releaseTrack();
     }
 
     private void test1(TUTKP2PFrame p2pFrame) {
@@ -146,37 +185,6 @@ public class MediaVideoEncoder extends BaseMediaEncoder {
         }
 
         // The result is always false.
-        return false;
-    }
-
-    /**
-     * 添加多媒体轨道
-     * @param mediaFormat
-     * @return
-     */
-    private boolean addTrack(MediaFormat mediaFormat) {
-        try {
-            MuxerWrapper muxerWrapper = weakMuxer.get(); //获取封装器
-            if (muxerWrapper != null) {
-                // MediaMuxer accepts addTrack only before start, so this must run before the muxer
-                // starts.
-                trackIndex = muxerWrapper.getMediaMuxer().addTrack(mediaFormat);
-                Log.d("Adam", "视频轨道开始调用muxer的start方法");
-                // Retries every 10 ms until start() reports the muxer running. Each retry also
-                // increments the started count, so with two encoders the second call from this
-                // loop reaches 2.
-                while (!muxerWrapper.start()) {
-                    try {
-                        Thread.sleep(10);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-                return true;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         return false;
     }
 

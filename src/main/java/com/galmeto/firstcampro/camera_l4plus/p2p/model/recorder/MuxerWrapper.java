@@ -50,6 +50,17 @@ public class MuxerWrapper {
     }
 
     /**
+     * Writes to the given file instead of a new file under Movies/LinckEazi.
+     */
+    public MuxerWrapper(String path) {
+        try {
+            mediaMuxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        } catch (Exception e) {
+            throw new RuntimeException("创建MediaMuxer失败");
+        }
+    }
+
+    /**
      * 将创建好的编码器加入进来
      *
      * @param encoder
@@ -130,8 +141,8 @@ public class MuxerWrapper {
                                              final ByteBuffer byteBuf,
                                              final MediaCodec.BufferInfo bufInfo) {
 
-        // Samples are dropped until at least one start() call has been counted.
-        if (startedCount > 0) {
+        // Samples are dropped until the muxer has started, and again once it has stopped.
+        if (isStarted) {
             mediaMuxer.writeSampleData(trackIndex, byteBuf, bufInfo);
         }
     }
@@ -144,6 +155,10 @@ public class MuxerWrapper {
             mediaMuxer.release();
             isStarted = false;
         }
+    }
+
+    public synchronized boolean isStarted() {
+        return isStarted;
     }
 
     public MediaMuxer getMediaMuxer() {

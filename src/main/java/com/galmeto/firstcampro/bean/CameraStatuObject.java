@@ -1,0 +1,7 @@
+package com.galmeto.firstcampro.bean;
+
+/**
+ * Reply of a camera status change; only the envelope is read.
+ */
+public class CameraStatuObject extends BaseResponseBean {
+}

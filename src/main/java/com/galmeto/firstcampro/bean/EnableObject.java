@@ -1,0 +1,9 @@
+package com.galmeto.firstcampro.bean;
+
+public class EnableObject {
+    private String enable;
+
+    public String getEnable() {
+        return enable;
+    }
+}

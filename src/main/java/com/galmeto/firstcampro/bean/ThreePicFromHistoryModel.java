@@ -1,0 +1,7 @@
+package com.galmeto.firstcampro.bean;
+
+/**
+ * The reply of resource/findByType read by the home screen; same shape as HomePagePhotoList.
+ */
+public class ThreePicFromHistoryModel extends HomePagePhotoList {
+}
