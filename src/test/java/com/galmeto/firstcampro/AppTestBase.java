@@ -4,6 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galmeto.cloud.CameraCloudServer;
 
@@ -78,6 +82,35 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the app (splash, guide) up to the login screen. */
+    protected static Activity startToLogin() {
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        return launch(nextStarted(logo));
+    }
+
+    /** From the app's start, logs in as a user would, and returns the home screen it opens. */
+    protected static Activity logIn(String user, String password) {
+        Activity login = startToLogin();
+        ((EditText) login.findViewById(R.id.et_user)).setText(user);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        return launch(nextStarted(login));
+    }
+
+    /** Every text shown under the view, for asserting what the user sees. */
+    protected static String textOf(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(textOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 
     /** Waits until the activity starts another one, and returns that intent. */
