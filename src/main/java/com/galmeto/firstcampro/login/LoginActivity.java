@@ -46,6 +46,9 @@ public class LoginActivity extends BaseActivity {
     private Button btnLogin;
 
     public final static int NET_REQ_LOGIN = 1;
+    // The request holds its listeners weakly, so the screen keeps them until the reply arrives.
+    private OnRequestSuccessListener loginSuccessListener = new OnRequestSuccessListener(this, NET_REQ_LOGIN);
+    private OnRequestErrorListener loginErrorListener = new OnRequestErrorListener(this, NET_REQ_LOGIN);
 
 
     /**
@@ -150,8 +153,8 @@ public class LoginActivity extends BaseActivity {
         FirstCamproRequest.login(getApplicationContext(),
                 userName,
                 password,
-                new OnRequestSuccessListener(this, NET_REQ_LOGIN),
-                new OnRequestErrorListener(this, NET_REQ_LOGIN));
+                loginSuccessListener,
+                loginErrorListener);
     }
 
     /**
