@@ -47,6 +47,7 @@ public class CameraCloudServer {
     private final CloudApi api = new CloudApi(state);
     private HttpServer server;
     private ExecutorService executor;
+    private volatile JsonObject lastParams;
 
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -106,7 +107,8 @@ public class CameraCloudServer {
 
     /**
      * Sets what a camera reports about itself: battery, Signal, sdcard (free %), datausage, weather,
-     * humidity, temp, speed, iccidterminated ("1": SIM cancelled), status ("2": returned), or
+     * humidity, temp, speed, iccidterminated ("1": SIM cancelled), status ("2": returned), suspended
+     * ("1": service stopped until activated), or
      * parentid (the id of the router camera it hangs under).
      */
     public void setCameraStatus(String cameraId, String key, String value) {
@@ -117,6 +119,40 @@ public class CameraCloudServer {
             } else {
                 c.status.put(key, value);
             }
+        }
+    }
+
+    /**
+     * A camera's setting as the camera last got it (param/save keys such as sendmode or tzid, the
+     * L3 keys of param/applyPrmUml3, the reminders of order/setMessage), or "name"; null if unset.
+     */
+    public String cameraSetting(String cameraId, String key) {
+        synchronized (state) {
+            Camera c = state.cameras.get(CloudState.toInt(cameraId));
+            if (key.equals("name")) {
+                return c.name;
+            }
+            if (c.params.containsKey(key)) {
+                return c.params.get(key);
+            }
+            if (c.reminders.containsKey(key)) {
+                return c.reminders.get(key);
+            }
+            return c.l3 != null && c.l3.has(key) ? c.l3.get(key).getAsString() : null;
+        }
+    }
+
+    /** Sets a camera's setting as the camera would report it (a param/save key). */
+    public void setCameraSetting(String cameraId, String key, String value) {
+        synchronized (state) {
+            state.cameras.get(CloudState.toInt(cameraId)).params.put(key, value);
+        }
+    }
+
+    /** Whether the camera's open-stream command (param/sendSms 15) is in force; p2p/quitStreaming ends it. */
+    public boolean isStreaming(String cameraId) {
+        synchronized (state) {
+            return state.cameras.get(CloudState.toInt(cameraId)).streaming;
         }
     }
 
@@ -132,6 +168,57 @@ public class CameraCloudServer {
                 }
             }
             return String.valueOf(api.addPhoto(state.cameras.get(CloudState.toInt(cameraId)), video, time).id);
+        }
+    }
+
+    /** Uploads the original file of a photo or video, as the camera does after the original-file command. */
+    public void uploadOriginal(String photoId) {
+        synchronized (state) {
+            state.photos.get(CloudState.toInt(photoId)).original = true;
+        }
+    }
+
+    /**
+     * What the server holds of a photo or video: "like" ("1" or "0"), "original" ("1" or "0") or
+     * "tags" (its tag names, comma-joined); null once it is deleted.
+     */
+    public String photoState(String photoId, String key) {
+        synchronized (state) {
+            Photo p = state.photos.get(CloudState.toInt(photoId));
+            if (p == null) {
+                return null;
+            }
+            if (key.equals("tags")) {
+                StringBuilder names = new StringBuilder();
+                for (String id : p.labels) {
+                    names.append(names.length() > 0 ? "," : "").append(state.labels.get(CloudState.toInt(id)).name);
+                }
+                return names.toString();
+            }
+            return (key.equals("like") ? p.like : p.original) ? "1" : "0";
+        }
+    }
+
+    /**
+     * Records an order of a camera's owner that was never paid, as the payment endpoints record one
+     * (orderType storage, uml3Storage, maxStorage, traffic_pic, uml3_pic, traffic_hq or uml3_hq);
+     * returns its binding id.
+     */
+    public String addOrder(String cameraId, String orderType, int packageId, double cost) {
+        synchronized (state) {
+            CloudState.Sale sale = new CloudState.Sale();
+            sale.id = state.newId();
+            sale.saleId = "S" + (100000 + sale.id);
+            sale.cameraId = CloudState.toInt(cameraId);
+            sale.accountId = state.cameras.get(sale.cameraId).ownerId;
+            sale.orderType = orderType;
+            sale.packageId = packageId;
+            sale.packageName = CloudApi.planName(orderType, packageId);
+            sale.cost = cost;
+            sale.payType = "stripe";
+            sale.time = System.currentTimeMillis();
+            state.sales.put(sale.id, sale);
+            return String.valueOf(sale.id);
         }
     }
 
@@ -159,10 +246,42 @@ public class CameraCloudServer {
         }
     }
 
+    /** An inquiry the user sent about a camera, as faq/add stores it; returns its id. */
+    public String addInquiry(String email, String cameraId, String title, String content) {
+        synchronized (state) {
+            CloudState.Inquiry q = new CloudState.Inquiry();
+            q.id = state.newId();
+            q.accountId = state.accountByLogin(email, false).id;
+            q.cameraId = CloudState.toInt(cameraId);
+            q.title = title;
+            q.content = content;
+            q.urls = "";
+            q.time = System.currentTimeMillis();
+            state.inquiries.put(q.id, q);
+            return String.valueOf(q.id);
+        }
+    }
+
+    /** Customer service answers an inquiry with a text file attached (served under media/upload/). */
+    public void answerInquiry(String inquiryId, String content, String fileName, String text) {
+        synchronized (state) {
+            state.uploads.put(fileName, text.getBytes(StandardCharsets.UTF_8));
+            state.inquiries.get(CloudState.toInt(inquiryId)).replies.add(new String[]{content,
+                    url() + "media/upload/" + fileName, "0", String.valueOf(System.currentTimeMillis())});
+        }
+    }
+
     /** The last code mail/send issued for the e-mail and type (1 sign-up, 2 reset, 3 delete), or null. */
     public String mailCode(String email, int type) {
         synchronized (state) {
             return state.mailCodes.get(email.toLowerCase(Locale.US) + "|" + type);
+        }
+    }
+
+    /** The last feedback faq/addQuestion received (type, comment, email, url, from), or null. */
+    public Map<String, String> lastFeedback() {
+        synchronized (state) {
+            return state.feedback.isEmpty() ? null : state.feedback.get(state.feedback.size() - 1);
         }
     }
 
@@ -182,6 +301,12 @@ public class CameraCloudServer {
         }
     }
 
+    /** A parameter of the last request the server got (e.g. "lang", which every request carries), or null. */
+    public String lastReceived(String key) {
+        JsonObject last = lastParams;
+        return last != null && last.has(key) ? last.get(key).getAsString() : null;
+    }
+
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
@@ -197,6 +322,7 @@ public class CameraCloudServer {
             CloudApi.Request r = new CloudApi.Request();
             r.path = path;
             read(ex, r);
+            lastParams = r.params;
             Object reply;
             synchronized (state) {
                 reply = api.handle(r);

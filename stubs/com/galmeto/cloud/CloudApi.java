@@ -458,7 +458,8 @@ final class CloudApi {
                     if (g.guest && g.ownerId == me.id) {
                         list.add(obj("id", String.valueOf(g.id), "name", g.name, "valid", g.valid,
                                 "expirytime", g.days > 0 ? date(g.created + g.days * DAY) : "", "pwd", g.pwd,
-                                "days", g.days, "relateorderid", g.relate, "lastlogindate", g.lastLogin));
+                                "days", g.days, "relateorderid", g.relate,
+                                "lastlogindate", g.lastLogin.isEmpty() ? com.google.gson.JsonNull.INSTANCE : g.lastLogin));
                     }
                 }
                 return ok("", content(list));
@@ -528,7 +529,7 @@ final class CloudApi {
         return obj("id", String.valueOf(p.id), "cameraid", String.valueOf(c.id), "productid", c.productId,
                 "type", p.video ? "2" : "1", "url", "media/thumb/" + p.id + ".jpg", "originalurl", original(p),
                 "creationdate", date(p.time), "imagedate", date(p.time), "like1", p.like ? "1" : "0", "share", "0",
-                "labelid", String.join(",", p.labels), "battery", p.battery, "temperature", String.valueOf(p.tempC * 9 / 5 + 32),
+                "labelid", p.labels.isEmpty() ? com.google.gson.JsonNull.INSTANCE : String.join(",", p.labels), "battery", p.battery, "temperature", String.valueOf(p.tempC * 9 / 5 + 32),
                 "temperature_c", String.valueOf(p.tempC), "hq", p.original ? "1" : "0", "fwversion", c.params.get("version"),
                 "noTraffic", false);
     }
@@ -582,7 +583,7 @@ final class CloudApi {
                 "unUsedHqPoint", String.valueOf(Math.max(0, c.hqPoints)), "packageFreeHqQuota", "0",
                 "cameraType", kind(c), "status", toInt(s.get("status")), "isReturn", "2".equals(s.get("status")),
                 "expireflag", plan ? 3 : 0, "expireFlagShow", 0, "renewFlagIsShow", 0, "expiretime", "",
-                "isSuspended", false, "suspendDate", "", "isFreeTrial", false, "freeDays", 0,
+                "isSuspended", "1".equals(s.get("suspended")), "suspendDate", "", "isFreeTrial", false, "freeDays", 0,
                 "noQuota", traffic(c), "trafficQuota", traffic(c) ? "0" : "", "totalQuota", 0, "unUsedQuota", 0,
                 "returnEnabled", "2".equals(s.get("status")) ? 0 : 1, "deleteEnabled", 1,
                 "upgradeEnabled", CloudState.LATEST_FIRMWARE.equals(c.params.get("version")) ? 0 : 1, "photoApp", latest);
@@ -592,7 +593,7 @@ final class CloudApi {
                 subs.add(cameraJson(a, sub));
             }
         }
-        if (subs.size() > 0) {
+        if (subs.size() > 0 || "300".equals(c.productId)) {
             o.add("subcamlist", subs);
         }
         return o;
@@ -806,7 +807,7 @@ final class CloudApi {
             st.sales.put(sale.id, sale);
         }
         JsonObject data = obj("bindingId", sale.id, "payOrderId", "", "paySaleID", sale.saleId, "success", false,
-                "error", "unpaid", "clientSecret", "", "requiresAction", false);
+                "error", "The payment was not completed. The order stays unpaid.", "clientSecret", "", "requiresAction", false);
         return reply(1, "payment_unpaid", "The payment was not completed. The order stays unpaid.", data);
     }
 
@@ -828,7 +829,7 @@ final class CloudApi {
 
     private static final int[] MONTHS = {1, 6, 12};
 
-    private static String planName(String orderType, int id) {
+    static String planName(String orderType, int id) {
         return orderType.replace('_', ' ') + " plan " + id;
     }
 
@@ -917,7 +918,7 @@ final class CloudApi {
                 List<Sale> list = new ArrayList<>();
                 for (Sale s : st.sales.values()) {
                     if (s.accountId == r.user.id && (cameraIds.isEmpty() || cameraIds.contains("0") || cameraIds.contains(String.valueOf(s.cameraId)))
-                            && (statuses.isEmpty() || statuses.contains("All") || statuses.contains("Unpaid"))) {
+                            && (statuses.isEmpty() || statuses.contains("All") || statuses.contains("To pay"))) {
                         list.add(0, s);
                     }
                 }
@@ -927,11 +928,13 @@ final class CloudApi {
                     orders.add(obj("productId", toInt(c.productId), "quota", 0, "packageId", s.packageId,
                             "packageName", s.packageName, "orderType", s.orderType, "createTime", date(s.time),
                             "cameraName", c.name, "cameraCode", c.imei, "activationFee", "", "cameraId", c.id,
-                            "statusStr", "Unpaid", "opType", "", "operations", "pay_now", "validInterval", "",
+                            "statusStr", "To pay", "paymentStatus", 3, "opType", "", "operations", "pay_now", "validInterval", "",
                             "validPeriod", "", "bindingId", s.id, "price", s.cost, "packagePrice", s.cost,
                             "activePrice", 0, "inflatedPrice", s.cost));
                 }
-                return ok("", obj("orderList", orders, "totalRecords", list.size()));
+                // every order is unpaid, so all of the user's orders are to pay
+                long toPay = st.sales.values().stream().filter(s -> s.accountId == r.user.id).count();
+                return ok("", obj("orderList", orders, "totalRecords", list.size(), "toPayTotal", toPay));
             }
             case "orderInfo/getRefundInfo":
             case "orderInfo/refundTraffic":
@@ -976,6 +979,8 @@ final class CloudApi {
             o.addProperty(key, 0);
         }
         o.addProperty("sensitivity", 1);
+        o.addProperty("videoSize", 3); // 1..5 (4K..WVGA); 3 is 1080P
+        o.addProperty("videoLength", 10);
         o.addProperty("remoteControl", 1);
         o.addProperty("triggerInterval", 1);
         o.addProperty("kernelProductId", toInt(c.productId));
@@ -1043,7 +1048,7 @@ final class CloudApi {
                 for (String id : ids) {
                     products.add(obj("id", id, "name", CloudState.product(id) == null ? id : CloudState.product(id)[1]));
                 }
-                JsonObject data = content(list.size() == 0 ? null : list);
+                JsonObject data = content(list);
                 data.add("product", products);
                 return ok("", data);
             }
@@ -1451,6 +1456,15 @@ final class CloudApi {
         int type = r.i("type", 0);
         switch (name) {
             case "list": {
+                if (!r.has("type")) {
+                    // without a type: each type's unread count and reminder flag (the message centre)
+                    JsonArray types = new JsonArray();
+                    for (int t = 1; t <= 4; t++) {
+                        types.add(obj("type", t, "count", st.unread(me).get(t).getAsJsonObject().get("count"),
+                                "enable", st.pushEnabled.getOrDefault(me.id + ":" + t, "1")));
+                    }
+                    return ok("", content(types));
+                }
                 List<Message> list = new ArrayList<>();
                 for (Message m : st.messages) {
                     if (m.accountId == me.id && (type == 0 ? !m.read : m.type == type)) {

@@ -58,7 +58,7 @@ final class CloudState {
     static final String[] COUNTRIES = {"US:1", "CA:1", "GB:44", "DE:49", "FI:358", "NO:47", "SE:46",
             "CZ:420", "FR:33", "DK:45", "NL:31", "AT:43", "CH:41", "PL:48", "ES:34", "IT:39", "CN:86"};
 
-    static final String[] ORDER_STATUSES = {"All", "Unpaid", "In use", "Expired", "Cancelled"};
+    static final String[] ORDER_STATUSES = {"All", "To pay", "In use", "Expired", "Cancelled"};
 
     static final class Account {
         int id;

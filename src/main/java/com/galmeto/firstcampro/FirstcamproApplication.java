@@ -19,12 +19,14 @@ import com.galmeto.firstcampro.utils.SharedPreferencUitls;
 import com.galmeto.firstcampro.utils.UovBaseUtils;
 import com.galmeto.firstcampro.utils.exception.LogCollector;
 import com.galmeto.firstcampro.utils.exception.util.JsonUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
 /**
- * The application. At start it readies what the screens rely on: the xUtils framework, the p2p
- * log collector and the push service.
+ * The application. At start it readies what the screens rely on: the xUtils framework, the image
+ * loader of the full-size photo pages, the p2p log collector and the push service.
  */
 public class FirstcamproApplication extends Application {
 
@@ -57,6 +59,7 @@ public class FirstcamproApplication extends Application {
         super.onCreate();
         instance = this;
         UovBaseUtils.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // p2p logs carry the id of the user logged in when they are collected.
         LogCollector.init(this, new LogCollector.LogCollectorListener() {
             @Override

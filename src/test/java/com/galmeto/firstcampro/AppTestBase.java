@@ -20,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,8 @@ public abstract class AppTestBase {
         server.start();
         System.setProperty("firstcampro.api", server.url());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(USER_PERMISSIONS);
+        // the app's one shared message dialog would outlive a test left with it open, as in a new process it doesn't
+        com.galmeto.firstcampro.widget.AlertDialog.alertDialog = null;
     }
 
     @After
@@ -95,8 +99,30 @@ public abstract class AppTestBase {
         Activity login = startToLogin();
         ((EditText) login.findViewById(R.id.et_user)).setText(user);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
-        login.findViewById(R.id.bt_login).performClick();
+        tap(login.findViewById(R.id.bt_login));
         return launch(nextStarted(login));
+    }
+
+    /** When the last tap of any test was made, in real time. */
+    private static long lastTap;
+
+    /**
+     * A user's tap. The app drops a tap that comes too soon, in real time, after the one before:
+     * xUtils' click handler within 300 ms of any other, the screens within 500 ms (the live-view
+     * button within 1 s); so a user's pause is kept first.
+     */
+    protected static void tap(View view) {
+        pause();
+        assertTrue("nothing took the tap", view.performClick());
+    }
+
+    /** A user's pause since the last tap, through which the app's clock runs too; then counts a tap. */
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, lastTap + 1100 - System.currentTimeMillis())));
+        while (System.currentTimeMillis() < lastTap + 1100) {
+            LockSupport.parkNanos(10_000_000);
+        }
+        lastTap = System.currentTimeMillis();
     }
 
     /** Every text shown under the view, for asserting what the user sees. */

@@ -114,9 +114,9 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
                 mBtRight.setClickable(false);
                 mTvRight.setTextColor(getResources().getColor(R.color.gray_text_explain));
 
-                // From here list is the service's own list object, so changes made by either side
-                // are seen by both.
-                list = downloadService.getList();
+                // A copy holding the service's entries: each side removes a finished or deleted
+                // entry from its own list, so sharing one list would remove it twice.
+                list = new ArrayList<>(downloadService.getList());
 
                 if (list != null && list.size() > 0) {
 

@@ -134,8 +134,9 @@ public class EditGuestAccountActivity extends BaseActivity {
         mTvAccountStatus.setText(getString(account.getValid().equals("1") ? R.string.valid : R.string.invalid));
         mTvGeneratedKey.setText(account.getPwd());
         mTvAccountName.setText(account.getName());
-        // replace removes every ".0" in the text, not only a trailing one.
-        mTvRecentVisitTime.setText(account.getLastlogindate().replace(".0", ""));
+        // replace removes every ".0" in the text, not only a trailing one. A guest that never
+        // logged in has no date.
+        mTvRecentVisitTime.setText(account.getLastlogindate() == null ? "" : account.getLastlogindate().replace(".0", ""));
         mAdapter = new DeviceToShareSimpleAdapter(this, selectCameras);
         mLvDevices.setAdapter(mAdapter);
     }

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import org.xutils.view.annotation.ViewInject;
 import com.galmeto.firstcampro.BaseActivity;
 import com.galmeto.firstcampro.R;
+import com.galmeto.firstcampro.homepage.HomePageConfig;
 import com.galmeto.firstcampro.account.device_details.MyDeviceDetailsActivity;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;
@@ -89,6 +90,8 @@ public class MyDevicesActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == REQ_CODE_SHOW_DETAILS && data != null) {
             boolean refresh = data.getBooleanExtra(MyDeviceDetailsActivity.ARGS_KEY_REFRESH, false);
             if (refresh) {
+                // The home list shows the same devices, so it reloads when it shows again.
+                HomePageConfig.setShouldRefresh(true);
                 getData();
             }
         }

@@ -159,7 +159,7 @@ public class PersonalInformationActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @Event({ R.id.rl_email, R.id.rl_username })
+    @Event({ R.id.rl_email, R.id.rl_username, R.id.rl_address, R.id.rl_phone_number })
     private void modify(View view) {
         Intent intent = new Intent(this, ModifyInformationActivity.class);
         switch (view.getId()) {
@@ -183,6 +183,19 @@ public class PersonalInformationActivity extends BaseActivity {
             modifyHintText = getResources().getString(R.string.login_a_sign_up_user_name_hint);
             filedName = "username";
             title = getResources().getString(R.string.login_a_sign_up_user_name_hint);
+            break;
+        case R.id.rl_address: // 地址
+            intent.setClass(this, ModifyInformationAddressActivity.class);
+            isShowSaveButton = true;
+            modifyText = personalInfo.getAddress();
+            filedName = "address";
+            title = getResources().getString(R.string.address);
+            break;
+        case R.id.rl_phone_number: // 电话号码, saved by ModifyPhoneActivity as "areaId|number"
+            intent.setClass(this, ModifyPhoneActivity.class);
+            String[] phone = personalInfo.getPhonenumber().split("\\|");
+            intent.putExtra("CountryCode", phone.length > 1 ? phone[0] : null);
+            modifyText = phone[phone.length - 1];
             break;
         }
         intent.putExtra("IsShowExpainText", isShowExpainText);

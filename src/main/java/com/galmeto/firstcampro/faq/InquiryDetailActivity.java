@@ -162,6 +162,10 @@ public class InquiryDetailActivity extends BaseActivity {
             mTvInquiryTitle.setVisibility(View.GONE);
             click_up_down.setBackgroundResource(R.mipmap.icon_swipe_down);
         } else {
+            mTvDesription.setVisibility(View.VISIBLE);
+            mBtAttachment.setVisibility(View.VISIBLE);
+            mVAttachment.setVisibility(View.VISIBLE);
+            mTvTime.setVisibility(View.VISIBLE);
             v_lines.setVisibility(View.VISIBLE);
             mTvImei.setVisibility(View.VISIBLE);
             mTvProductName.setVisibility(View.VISIBLE);

@@ -148,7 +148,7 @@ public class MyInquiryActivity extends BaseActivity {
             // Keeps counting across failures until a successful page resets it to 0. The count is
             // passed to showError.
             retryCount++;
-            if (tempbool) {
+            if (!tempbool) {
                 showNetErrorDialog(response, new OneButtonNetErrorDialog.INetDialogDismiss() {
                     @Override
                     public void onDismiss() {

@@ -419,6 +419,7 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 						if (mAdapter == null) {
 							//得先转成另一个list
 							mAdapter = new DeviceRecyclerAdapter(GuestMainActivity.this, list);
+							mAdapter.setShowCameraSon(showCameraSon);
 							mLvDevices.setAdapter(mAdapter);
 							mAdapter.setItemClickListener(itemClickListener);
 							getAllCameraPictrue();

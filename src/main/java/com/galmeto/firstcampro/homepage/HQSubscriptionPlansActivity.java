@@ -350,6 +350,7 @@ public class HQSubscriptionPlansActivity extends Base2Activity<ActivityHqsubscri
             orderId = TextUtils.isEmpty(orderId) ? imei : orderId;
             if (this.bindingId != 0) {
                 showProgressDialog();
+                FirstCamproRequest.paymentHQContinue(HQSubscriptionPlansActivity.this, "paypal", null, null, orderId, bindingId, paymentAddSuccessListener, paymentErrorListener);
             } else {
                 showProgressDialog();
                 FirstCamproRequest.paymentHQAdd(HQSubscriptionPlansActivity.this, cameraId, null, selecthqPlans.get(0).getHqPackageId(), "paypal", null, null, orderId, ((ActivityHqsubscriptionPlansBinding) binding).totalprice.getText().toString(), selecthqPlans.get(0).getPoint(), paymentAddSuccessListener, paymentErrorListener);

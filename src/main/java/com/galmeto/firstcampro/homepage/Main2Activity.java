@@ -190,6 +190,9 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
     String tempgetpicID;
     private String tempProducID;
     private LinearLayoutManager layoutManager;
+    // Held while "clear pictures" waits for its reply, since the request keeps listeners weakly.
+    private FirstCamproCoreRequest.SuccessResponseListener clearPicSuccessListener;
+    private FirstCamproCoreRequest.ErrorResponseListener clearPicErrorListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1442,7 +1445,7 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
                                 if (edit.getText().toString().equals(pwd)) {
                                     dialog.dismiss();
                                     showProgressDialog();
-                                    FirstCamproRequest.clearCameraPic(getApplicationContext(), camera.getId(), new FirstCamproCoreRequest.SuccessResponseListener() {
+                                    FirstCamproRequest.clearCameraPic(getApplicationContext(), camera.getId(), clearPicSuccessListener = new FirstCamproCoreRequest.SuccessResponseListener() {
                                         @Override
                                         public void onResponse(String response) {
                                             dismissProgress();
@@ -1452,7 +1455,7 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
                                             isclear = true;
                                             onRefresh();
                                         }
-                                    }, new FirstCamproCoreRequest.ErrorResponseListener() {
+                                    }, clearPicErrorListener = new FirstCamproCoreRequest.ErrorResponseListener() {
                                         @Override
                                         public void onErrorResponse(String reason) {
                                             dismissProgress();

@@ -221,9 +221,9 @@ public class SIMExpireActivity extends BaseActivity {
 
     @Event(value = R.id.v_scan)
     private void clickScan(View view) {
-        // Request code 0 comes from the scan icon and 1 from the input field. Only code 1 writes
-        // the scan result into the field in onActivityResult.
-        enableStorage(0);
+        // Request code 1, as from the input field: onActivityResult writes the scan result into the
+        // field.
+        enableStorage(1);
     }
 
     /**

@@ -90,6 +90,9 @@ public class SignUpActivity extends BaseActivity {
     private View mVConfirmPwd;
 
     private boolean isClickCode = false;
+    // The request holds its listeners weakly, so the screen keeps the post-registration login's.
+    private FirstCamproCoreRequest.SuccessResponseListener loginSuccessListener;
+    private FirstCamproCoreRequest.ErrorResponseListener loginErrorListener;
 
     private int currentEditId;
 
@@ -429,7 +432,7 @@ public class SignUpActivity extends BaseActivity {
                        showProgressDialog();
                        //do request for login
                        FirstCamproRequest.login(SignUpActivity.this, mEtUserName.getText().toString(),
-                               mEtNewPwd.getText().toString(), new FirstCamproCoreRequest.SuccessResponseListener() {
+                               mEtNewPwd.getText().toString(), loginSuccessListener = new FirstCamproCoreRequest.SuccessResponseListener() {
                                    @Override
                                    public void onResponse(String result) {
                                        dismissProgressDialog();
@@ -455,7 +458,7 @@ public class SignUpActivity extends BaseActivity {
                                            finish();
                                        }
                                    }
-                               }, new FirstCamproCoreRequest.ErrorResponseListener() {
+                               }, loginErrorListener = new FirstCamproCoreRequest.ErrorResponseListener() {
                                    @Override
                                    public void onErrorResponse(String error) {
                                        showOneButtonDialog(error);

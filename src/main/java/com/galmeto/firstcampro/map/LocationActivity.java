@@ -41,6 +41,7 @@ import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.api.FirstCamproRequest;
 import com.galmeto.firstcampro.bean.BaseResponseBean;
+import com.galmeto.firstcampro.bean.Camera;
 import com.galmeto.firstcampro.bean.MapCamera;
 import com.galmeto.firstcampro.bean.MapData;
 import com.galmeto.firstcampro.bean.RemoteControlStautsList;
@@ -203,9 +204,19 @@ public class LocationActivity extends BaseActivity implements
 
         // The selection and the origin flag are read from the launching intent only after the
         // camera list has loaded, so onMapReady and the popup delay see them. -1 means no
-        // preselected camera.
-        mPosition = getIntent().getIntExtra("Position", -1);
-        isFromMainActivity = getIntent().getBooleanExtra("IsFromMainActivity", false);
+        // preselected camera. "Position" indexes the caller's Cameralist, so the camera it picks
+        // is looked up in lists.
+        int picked = getIntent().getIntExtra("Position", -1);
+        mPosition = -1;
+        if (picked != -1) {
+            String id = ((List<Camera>) getIntent().getSerializableExtra("Cameralist")).get(picked).getId();
+            for (int i = 0; i < lists.size(); i++) {
+                if (lists.get(i).getId().equals(id)) {
+                    mPosition = i;
+                }
+            }
+        }
+        isFromMainActivity = mPosition != -1 && getIntent().getBooleanExtra("IsFromMainActivity", false);
     }
 
     /**

@@ -680,6 +680,7 @@ public class CameraSettingFragment extends BaseFragment {
             case SELECT_CAMERA:// 选择摄像机回调
                 int position = data.getIntExtra("camera_position", -1);
                 if (position != -1) {
+                    int previous_position = seleck_camera_position;
                     seleck_camera_position = position;
 
                     // Only product id "100" is edited in this fragment. Any other camera is handed
@@ -745,7 +746,7 @@ public class CameraSettingFragment extends BaseFragment {
                         getQuickSetUpList(selectCamerID);
                         // 获取当前摄像机的参数
 
-                        if (seleck_camera_position != position) {
+                        if (previous_position != position) {
                             getCameraParameter("1", selectCamerID);
                         }
 

@@ -110,10 +110,14 @@ public class CommandRespondActivity extends BaseActivity {
 
     @Override
     protected void clickLeft() {
+        // With no row chosen nothing is returned, and the caller keeps its value.
+        if (position < 0) {
+            finish();
+            return;
+        }
         Intent intent = new Intent();
         // Position is returned one-based, so list position 0 is sent back as 1.
         intent.putExtra("Position", position + 1);
-        // Requires a non-null list and a selected position from 0 up, else this lookup throws.
         intent.putExtra("RemoteControl",list.get(position));
         setResult(RESULT_OK, intent);
         finish();

@@ -377,6 +377,7 @@ public class MessageSettingFragment extends BaseFragment {
                     model.setEmail(FirstCamproAPIConfig.EMAIL);
                     model.setIsblack(true);
                     slideDeleteAdapter.addItem(model);
+                    settingCameraInfo.setReceiveemail(ArrayToString(mailList));
                 }
                 isSwitchOn = true;
 
@@ -418,6 +419,7 @@ public class MessageSettingFragment extends BaseFragment {
                             model.setEmail(FirstCamproAPIConfig.EMAIL);
                             model.setIsblack(true);
                             slideDeleteAdapter.addItem(model);
+                            mCameras.get(positions_camera).setReceiveemail(ArrayToString(mailList));
                         }
                         slideDeleteAdapter.changeTextColor(true);
                     }

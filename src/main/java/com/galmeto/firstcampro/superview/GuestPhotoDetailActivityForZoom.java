@@ -366,6 +366,7 @@ public class GuestPhotoDetailActivityForZoom extends BaseActivity {
         orderFlag = getIntent().getIntExtra("OrderFlag", 0);
         // This is sent with every search request as the entrance value.
         entrance = getIntent().getIntExtra("entrance", 1);
+        filetype = getIntent().hasExtra("FileType") ? getIntent().getStringExtra("FileType") : filetype;
     }
 
     @Override

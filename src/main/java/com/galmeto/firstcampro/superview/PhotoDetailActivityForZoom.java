@@ -1125,6 +1125,7 @@ public class PhotoDetailActivityForZoom extends BaseActivity
         cameraSonAloneMap = (HashMap<String, Boolean>) getIntent().getSerializableExtra("CameraSonAloneMap");
         isfrommes = getIntent().getBooleanExtra("isfrommes", false);
         entrance = getIntent().getIntExtra("entrance", 1);
+        filetype = getIntent().hasExtra("FileType") ? getIntent().getStringExtra("FileType") : filetype;
     }
 
     /**

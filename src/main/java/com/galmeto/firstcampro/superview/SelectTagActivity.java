@@ -85,9 +85,9 @@ public class SelectTagActivity extends BaseActivity {
     }
 
     private void getIntentValue() {
-        // Callers must supply this extra. An empty string gives one empty id, which matches no
-        // tag.
-        String lableid = getIntent().getStringExtra("LableId");
+        // An untagged photo may send null, read as an empty string. An empty string gives one
+        // empty id, which matches no tag.
+        String lableid = getIntent().getStringExtra("LableId") == null ? "" : getIntent().getStringExtra("LableId");
         labelStrings = new ArrayList<>();
         if (lableid.contains(",")) {
             // Arrays.asList is fixed-size. It is copied into an ArrayList because adding a tag

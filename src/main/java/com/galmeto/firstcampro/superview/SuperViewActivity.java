@@ -1872,6 +1872,8 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                 photoIntent.putExtra("Guest", isGuest);
                 photoIntent.putExtra("CameraSonAloneMap", cameraSonAloneMap);
                 photoIntent.putExtra("isfrommes", false);
+                photoIntent.putExtra("entrance", 3);
+                photoIntent.putExtra("FileType", filetype);
                 startActivityForResult(photoIntent, 0);
             }
         }

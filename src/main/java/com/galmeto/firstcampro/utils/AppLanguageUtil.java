@@ -25,7 +25,7 @@ public class AppLanguageUtil {
         {
             put(Constants.ENGLISH, Locale.ENGLISH);
             put(Constants.FI, new Locale(Constants.FI, "fi"));
-            put(Constants.GER, new Locale(Constants.GER, "ger"));
+            put(Constants.GER, new Locale("de", "DE"));
             put(Constants.NO, new Locale(Constants.NO, "no"));
             put(Constants.SV, new Locale(Constants.SV, "sv"));
             put(Constants.CS, new Locale(Constants.CS, "cs"));

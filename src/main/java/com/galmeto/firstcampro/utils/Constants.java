@@ -1,8 +1,8 @@
 package com.galmeto.firstcampro.utils;
 
 /**
- * Keys of AppLanguageUtil.mAllLanguages. Each also becomes the language part of its Locale,
- * lowercased.
+ * Keys of AppLanguageUtil.mAllLanguages. Each but GER (German, "de") also becomes the language
+ * part of its Locale, lowercased.
  */
 public class Constants {
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.galmeto.firstcampro.R;
+import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.bean.SettingCamera;
 import com.galmeto.firstcampro.bean.SlideItemModel;
 import com.galmeto.firstcampro.setting.CameraSettingFragment;
@@ -28,6 +29,7 @@ import com.galmeto.firstcampro.setting.um785.CameraSettingFragment_L4E;
 import com.galmeto.firstcampro.setting.um785.CameraSettingFragment_L4Plus;
 
 import org.json.JSONObject;
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -428,11 +430,15 @@ public class FormatUtils {
 
     /**
      * Mends a url made by putting the API base before a path: a full url after the base is kept
-     * alone, and doubled slashes after the host are made single. Local paths pass unchanged.
+     * alone, and doubled slashes after the host are made single. A path on the server
+     * ("media/a.jpg") gets the API base; local files pass unchanged.
      */
     public static String checkUrl(String url) {
         if (url == null) {
             return "";
+        }
+        if (!url.contains("://") && !new File(url).exists()) {
+            url = FirstCamproAPIConfig.getCamproApiUrl() + "/" + url;
         }
         int start = Math.max(url.lastIndexOf("http://"), url.lastIndexOf("https://"));
         if (start > 0) {

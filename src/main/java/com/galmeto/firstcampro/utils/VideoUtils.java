@@ -40,7 +40,7 @@ public class VideoUtils {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "LinckEazi");
         values.put(MediaStore.Images.Media.DISPLAY_NAME, formatted);
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_ADDED, timeLong / 1000);
         values.put(MediaStore.Images.Media.DATE_MODIFIED, timeLong / 1000);
         // Expiry is one day later in seconds: (now + 86,400,000 ms) / 1000. A row that is never

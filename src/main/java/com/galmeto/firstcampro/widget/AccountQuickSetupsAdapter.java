@@ -86,18 +86,31 @@ public class AccountQuickSetupsAdapter extends RecyclerView.Adapter<AccountQuick
                 }
                 LogUtil.i("position=" + position + "==productName=" + item.getProductname() + getItemCount());
 
+                // The add row shows under the last setup of a model that has fewer than 3.
+                holder.drawableTextView.setVisibility(View.GONE);
                 // The item's product name must equal a section name given to addItem. Otherwise
                 // mSectionMap returns null, the section list lookup returns null, and size()
                 // throws.
                 if (mSectionDataMap.get(mSectionMap.get(item.getProductname())).size() < 3 && isSectionLast(position)) {
                     //section 下的数据小于3个
                     holder.mLlDivider.setVisibility(View.GONE);
+                    holder.drawableTextView.setVisibility(View.VISIBLE);
                 } else if (mSectionDataMap.get(mSectionMap.get(item.getProductname())).size() == 3 && isSectionLast(position)) {
                     //section 下的数据等于3个
                     holder.mLlDivider.setVisibility(View.GONE);
                 } else {
                     holder.mLlDivider.setVisibility(View.GONE);
                 }
+
+                holder.drawableTextView.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+                        if (mItemClickListener != null) {
+                            mItemClickListener.add(item, position);
+                        }
+                    }
+                });
 
                 holder.mLlDelete.setOnClickListener(new View.OnClickListener() {
 

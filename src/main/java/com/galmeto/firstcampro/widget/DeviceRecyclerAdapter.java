@@ -1091,6 +1091,15 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+            mTvAddress.setText(c.getLocation());
+            mTvAddress.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onClickAddress(position);
+                    }
+                }
+            });
             setWidgetsVisible(isGuest);
 
         }

@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import com.recyclerview.MultiItemTypeAdapter;
 import com.recyclerview.base.ViewHolder;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.account.order_info.model.OrderInfoUsingResponse;
+import com.galmeto.firstcampro.account.order_info.view_model.OrderInfoUsingListViewModel;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.api.FirstCamproRequest;
 import com.galmeto.firstcampro.application.Base2Activity;
@@ -91,11 +93,17 @@ public class OrderInfoActivityMain extends Base2Activity<OrderInfoActivityMainBi
         binding.viewPager.addOnPageChangeListener(onPageChangeListener);
         fragments = new ArrayList<>();
         mallorderlist = OrderInfoFragmentAllList.newInstance();
+        // One page per tab, in the tabs' order: in use, to pay, all, after sales.
+        fragments.add(OrderInfoFragmentUsingList.newInstance());
+        fragments.add(OrderInfoFragmentToPayList.newInstance());
         fragments.add(mallorderlist);
+        fragments.add(OrderInfoFragmentAfterSalesList.newInstance());
         // Set the fragments before attaching the adapter, so the first layout already sees the
         // final count and ids.
         pageAdapter.setFragments(fragments);
         binding.viewPager.setAdapter(pageAdapter);
+        // The "all" tab is the one checked at start.
+        binding.viewPager.setCurrentItem(2);
         binding.setEventHandler(this);
         // Both filter lists show three chips per row.
         mcameras.setLayoutManager(new GridLayoutManager(this,3));
@@ -245,9 +253,12 @@ public class OrderInfoActivityMain extends Base2Activity<OrderInfoActivityMainBi
         // keeps empty lists.
         FirstCamproRequest.getOrderStatusList(this,getorderStatusSuccessListener,updateToPayCountErrorListener);
         FirstCamproRequest.getOrderCameraList(this,getCamerasSuccessListener,updateToPayCountErrorListener);
+        requestUpdateToPayCount();
     }
 
     public void requestUpdateToPayCount() {
+        // The in-use list's reply carries the count of orders to pay.
+        ViewModelProviders.of(this).get(OrderInfoUsingListViewModel.class).loadListData(this, 1, updateToPayCountSuccessListener, updateToPayCountErrorListener);
     }
 
     private FirstCamproCoreRequest.SuccessResponseListener updateToPayCountSuccessListener = new FirstCamproCoreRequest.SuccessResponseListener() {

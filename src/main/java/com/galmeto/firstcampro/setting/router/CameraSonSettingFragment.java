@@ -170,7 +170,9 @@ public class CameraSonSettingFragment extends BaseFragment {
     private String cacheTz; // 时区范围
     private String summerTime; //summer时间,冬天时间
     private String originalControlType = ""; //原控制控制型型
-    private String originalRemoteControl;
+    // The page has no remote control row and its parameters carry none, so Apply asks with the
+    // plain confirmation.
+    private String originalRemoteControl = "0";
     @Event(R.id.rl_camera_name)
     private void rename(View v) {
         if (!isSelectCamera()) return;

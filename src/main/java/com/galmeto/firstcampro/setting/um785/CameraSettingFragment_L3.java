@@ -777,7 +777,7 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 		}
 
 		Intent intent = new Intent(getActivity(), TimeCalibrationActivity.class);
-		intent.putExtra("Tzid", mParameter.getTzId());
+		intent.putExtra("Tzid", mParameter.getTzId() + "");
 		intent.putExtra("summertime", mParameter.getSummerTimeOnOff()+"");
 		intent.putStringArrayListExtra("TimeZoneList", mTimezoneName);
 		intent.putStringArrayListExtra("TimeZoneListid", mTimezoneid);
@@ -858,6 +858,7 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 				}
 				// selectCamerID must be a numeric string, because it is parsed into the order id.
 				mParameter.setOrderId(Integer.parseInt(selectCamerID));
+				mParameter.setDeviceName(mTvRename.getText().toString());
 				FirstCamproRequest.saveCameraParameter_L3(getActivity(), mParameter, successSaveParameterListener,
 						errorSaveParameterListener);
 			}

@@ -154,10 +154,10 @@ public class TriggerModeActivity_785 extends BaseActivity {
         LogUtil.i("sensitivity" + sensitivity);
         // The stored sensitivity is not a list position. It is parsed as an int and used as an
         // index into CameraSettingFragment_785.videoArraysen, and that entry is parsed again to
-        // get the picker position. A non-numeric value or an index outside the array throws here,
-        // and nothing in this handler catches it.
+        // get the picker position. Sensitivity "0" maps to "off", which has no row, so the picker
+        // opens with none checked.
         String videoArraysenValue = CameraSettingFragment_785.videoArraysen[Integer.valueOf(sensitivity)];
-        intent.putExtra("Position", Integer.valueOf(videoArraysenValue));
+        intent.putExtra("Position", sensitivity.equals("0") ? -1 : Integer.valueOf(videoArraysenValue));
         intent.putExtra("FirstItemCanSelect", true);
         startActivityForResult(intent, SENSITIVITY);
     }

@@ -1,9 +1,14 @@
 package com.galmeto.firstcampro.account.order_info.model;
 
 import com.galmeto.firstcampro.bean.BaseResponseBean;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+/**
+ * The to-pay tab's page of orderInfo/getList, the all-list's request, read under the names that
+ * reply uses.
+ */
 public class OrderInfoTopayResponse extends BaseResponseBean {
     private Data data;
 
@@ -12,7 +17,9 @@ public class OrderInfoTopayResponse extends BaseResponseBean {
     }
 
     public static class Data {
+        @SerializedName("orderList")
         private List<ContentItem> content;
+        @SerializedName("totalRecords")
         private int total;
 
         public List<ContentItem> getContent() {
@@ -26,13 +33,17 @@ public class OrderInfoTopayResponse extends BaseResponseBean {
 
     public static class ContentItem {
         private String saleId;
+        @SerializedName("price")
         private double costPrice;
         private int packageId;
+        @SerializedName("cameraCode")
         private String imei;
         private String packageName;
         private int bindingId;
+        @SerializedName("cameraName")
         private String deviceName;
         private int paymentStatus;
+        @SerializedName("createTime")
         private String payDate;
         private int paymentType;
 

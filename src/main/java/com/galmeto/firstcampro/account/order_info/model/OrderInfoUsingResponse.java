@@ -1,9 +1,14 @@
 package com.galmeto.firstcampro.account.order_info.model;
 
 import com.galmeto.firstcampro.bean.BaseResponseBean;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+/**
+ * The in-use tab's page of orderInfo/getList, the all-list's request, read under the names that
+ * reply uses.
+ */
 public class OrderInfoUsingResponse extends BaseResponseBean {
     private Data data;
 
@@ -15,7 +20,9 @@ public class OrderInfoUsingResponse extends BaseResponseBean {
      * total counts the plans in use; toPayTotal counts the orders still to pay.
      */
     public static class Data {
+        @SerializedName("orderList")
         private List<ContentItem> content;
+        @SerializedName("totalRecords")
         private int total;
         private int toPayTotal;
 
@@ -35,7 +42,9 @@ public class OrderInfoUsingResponse extends BaseResponseBean {
     public static class ContentItem {
         private String packageName;
         private List<String> createPackageNames;
+        @SerializedName("cameraName")
         private String deviceName;
+        @SerializedName("cameraCode")
         private String imei;
         private String startDate;
         private String expireDate;

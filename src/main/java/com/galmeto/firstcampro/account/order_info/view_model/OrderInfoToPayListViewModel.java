@@ -4,9 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.account.order_info.model.OrderInfoTopayListEntity;
 import com.galmeto.firstcampro.account.order_info.model.OrderInfoTopayResponse;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;
+import com.galmeto.firstcampro.api.FirstCamproRequest;
 import com.galmeto.firstcampro.application.Base2ViewModel;
 
 import java.util.ArrayList;
@@ -99,6 +101,8 @@ public class OrderInfoToPayListViewModel extends Base2ViewModel {
 	}
 
 	public void loadListData(Context context, int page, FirstCamproCoreRequest.SuccessResponseListener listener, FirstCamproCoreRequest.ErrorResponseListener errorListener) {
+		// The same list request as the all-list, filtered to this tab's status.
+		FirstCamproRequest.findPlan(context.getApplicationContext(), null, new String[]{context.getString(R.string.order_info_list_item_order_status_to_pay)}, page, PAGE_SIZE, listener, errorListener);
 	}
 
 }

@@ -4,9 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.account.order_info.model.OrderInfoUsingListEntity;
 import com.galmeto.firstcampro.account.order_info.model.OrderInfoUsingResponse;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;
+import com.galmeto.firstcampro.api.FirstCamproRequest;
 import com.galmeto.firstcampro.application.Base2ViewModel;
 
 import java.util.ArrayList;
@@ -127,6 +129,8 @@ public class OrderInfoUsingListViewModel extends Base2ViewModel {
 	}
 
 	public void loadListData(Context context, int page, FirstCamproCoreRequest.SuccessResponseListener listener, FirstCamproCoreRequest.ErrorResponseListener errorListener) {
+		// The same list request as the all-list, filtered to this tab's status.
+		FirstCamproRequest.findPlan(context.getApplicationContext(), null, new String[]{context.getString(R.string.order_info_list_item_order_status_in_use)}, page, PAGE_SIZE, listener, errorListener);
 	}
 
 }

@@ -215,7 +215,7 @@ public class TUTKP2PClient {
                         LogUtils.d(TAG, "session close");
                     }
                 } else {
-                    if (sessionId > 0) {
+                    if (sessionId >= 0) {
                         if (isConnecting) {
                             IOTCAPIs.IOTC_Connect_Stop_BySID(sessionId);
                         }else{
