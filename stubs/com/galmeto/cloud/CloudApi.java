@@ -1322,7 +1322,7 @@ final class CloudApi {
                         for (String t : tags) {
                             tagged |= p.labels.contains(t);
                         }
-                        if ((!"1".equals(r.s("type")) || p.like) && (r.s("filetype").isEmpty() || r.s("filetype").contains(p.video ? "2" : "1"))
+                        if ((!"1".equals(r.s("type")) || p.like) && (r.s("filetype").isEmpty() || r.s("filetype").equals("0") || r.s("filetype").contains(p.video ? "2" : "1"))
                                 && (triggers.isEmpty() || triggers.contains(p.trigger)) && (colors.isEmpty() || colors.contains(p.color))
                                 && tagged && (from.isEmpty() || when.compareTo(from) >= 0) && (to.isEmpty() || when.compareTo(to) <= 0)) {
                             list.add(p);

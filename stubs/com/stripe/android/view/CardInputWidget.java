@@ -53,7 +53,7 @@ public class CardInputWidget extends LinearLayout {
         if (month < 1 || month > 12 || year * 12 + month < thisMonth) {
             return null;
         }
-        return new Card(number, month, year, cvc);
+        return new Card();
     }
 
     private EditText field(Context context, String hint, int inputType, float weight) {

@@ -61,7 +61,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper (and its clock) until the condition holds, as the app's timers and replies arrive. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

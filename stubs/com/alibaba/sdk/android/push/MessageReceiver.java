@@ -33,7 +33,6 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_CONTENT = "content";
     /** A notification's extra parameters as a JSON object of strings. */
     public static final String EXTRA_MAP = "extraMap";
-    public static final String TYPE_MESSAGE = "message";
     public static final String TYPE_NOTIFICATION = "notification";
 
     @Override

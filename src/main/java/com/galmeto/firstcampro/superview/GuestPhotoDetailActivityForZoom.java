@@ -212,7 +212,7 @@ public class GuestPhotoDetailActivityForZoom extends BaseActivity {
                         if (fileVideo.exists()) {
                             intentVideo.putExtra("videoPath", fileVideo.getAbsolutePath());
                         } else {
-                            intentVideo.putExtra("videoPath", mPhotos.get(currentPosition).getOriginalurl());
+                            intentVideo.putExtra("videoPath", FirstCamproAPIConfig.getCamproApiUrl() + mPhotos.get(currentPosition).getOriginalurl());
                         }
                         intentVideo.putExtra("thuml", FirstCamproAPIConfig.getCamproApiUrl() + mPhotos.get(currentPosition).getUrl());
                         startActivity(intentVideo);

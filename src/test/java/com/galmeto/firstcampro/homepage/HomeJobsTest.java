@@ -119,8 +119,13 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_message_not_read_count)).getText().toString());
 
         server.addCamera("ann@example.com", "101", "SN0000000000003", "860000000000003", "Gate");
-        home.onRefresh(); // pull to refresh
-        waitUntil("the refreshed list", () -> textOf(list(home)).contains("Gate"));
+        // pull to refresh; a reply to a refresh from before the new camera may land last, so pull again then
+        waitUntil("the refreshed list", () -> {
+            if (!home.<SwipeRefreshLayout>findViewById(R.id.swipe_refresh).isRefreshing()) {
+                home.onRefresh();
+            }
+            return textOf(list(home)).contains("Gate");
+        });
     }
 
     @Test

@@ -103,17 +103,6 @@ public class PushServiceFactory {
         return SERVICE;
     }
 
-    /** Test hook: the push server sends a message. Returns its id, or null if not registered. */
-    public static String deliverMessage(Context context, String title, String content) {
-        if (!registered) {
-            return null;
-        }
-        String messageId = String.valueOf(++lastMessageId);
-        send(context, pushIntent(MessageReceiver.ACTION_RECEIVE, messageId, title, content)
-                .putExtra(MessageReceiver.EXTRA_TYPE, MessageReceiver.TYPE_MESSAGE));
-        return messageId;
-    }
-
     /**
      * Test hook: the push server sends a notification with these extra parameters. It is posted to
      * the tray and reported to the app. Returns its message id, or null if not registered.
