@@ -157,7 +157,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
                     mTvStartStopAll.setTextColor(getResources().getColor(R.color.orange));
                     mTvStartStopAll.setClickable(true);
 
-                    alreadyStart = true;
+                    alreadyStart = downloadService.isDownloading();
                 }
             }
 

@@ -37,7 +37,7 @@ public class SelectPhoneAreaActivity extends BaseActivity {
     @Event(value = R.id.lv_select, type = AdapterView.OnItemClickListener.class)
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         mSelecAdapter.setCheckPoistion(position);
-        mSelecAdapter.setCheckPoistion(this.position == -1 ? position : this.position);
+        if (this.position != -1) mSelecAdapter.setCheckPoistion(this.position);
         mSelecAdapter.notifyDataSetChanged();
         // The tapped row is stored after the adapter update, so the lines above still see the
         // previous selection.

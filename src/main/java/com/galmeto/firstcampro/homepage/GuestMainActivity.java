@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
@@ -31,6 +32,7 @@ import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.api.FirstCamproConfig;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.api.FirstCamproRequest;
+import com.galmeto.firstcampro.bean.BaseCamera;
 import com.galmeto.firstcampro.bean.Camera;
 import com.galmeto.firstcampro.bean.Camera_Son;
 import com.galmeto.firstcampro.bean.GuestLoginResponse;
@@ -123,12 +125,12 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 	private boolean tempbool = false;
 	/**
 	 * -1 until a row is clicked or a push id is matched. The single-camera callbacks use it as an
-	 * index into mCameraList and map.
+	 * index into list and map.
 	 */
 	private int clickPosition = -1;
 	private List<SettingCamera> mSettingCameras = new ArrayList<>();
 	/**
-	 * Photos per camera, keyed by the camera's index in mCameraList. It is rebuilt in full by
+	 * Photos per row, keyed by the row's index in list. It is rebuilt in full by
 	 * getAllCameraPictrue.
 	 */
 	private SparseArray<List<HomePagePhoto>> map = new SparseArray<>();
@@ -630,13 +632,13 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 				FirstCamproRequest.getDeviceListAndPhotoList(this, 1,pageSize, getDeviceListAndPhotoListsuccess, errorResponseListener);
 			} else if (requestCode == 1) {
 				//单个摄像机请求
-				getPictureByID2(mCameraList.get(clickPosition).getId(),mAdapter.getToday(clickPosition) ?"1":"2");
+				getPictureByID2(getCameraId(clickPosition),mAdapter.getToday(clickPosition) ?"1":"2");
 			}
 			else if (requestCode == 2) {  //superView返回
 				//刷新单个摄像机信息
 				showProgressDialog();
 				isForceRefresh = true;
-				FirstCamproRequest.getSingleDeviceInfo(this, mCameraList.get(clickPosition).getId(), successSingleDeviceResponse, errorResponseCallback);
+				FirstCamproRequest.getSingleDeviceInfo(this, ((BaseCamera) list.get(clickPosition)).getId(), successSingleDeviceResponse, errorResponseCallback);
 			}
 		}
 	}
@@ -648,13 +650,13 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 	 */
 	private void getAllCameraPictrue() {     //摄像机为空没有必要进行请求
 		//直接将所有的数据返回给adapter避免误差
-		if (mCameraList.size() <= 0) {
+		if (list.size() <= 0) {
 			return;
 		}
 		map.clear();
 		position = 0;
-		for (int i = 0; i < mCameraList.size(); i++) {
-			map.put(i, mCameraList.get(i).getPhotoApp());
+		for (int i = 0; i < list.size(); i++) {
+			map.put(i, ((BaseCamera) list.get(i)).getPhotoApp());
 			mAdapter.setToday(i, checkShowToday(i));
 		}
 		mAdapter.setTodayPicture(map);
@@ -698,7 +700,7 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 
 	private void getPictureByID2(int position, String type) {
 		showProgressDialog();
-		FirstCamproRequest.getPictrueByType(GuestMainActivity.this, mCameraList.get(position).getId(), type, sigleSuccessResponse, siglerrorResponseCallback);
+		FirstCamproRequest.getPictrueByType(GuestMainActivity.this, getCameraId(position), type, sigleSuccessResponse, siglerrorResponseCallback);
 	}
 
 	private FirstCamproCoreRequest.SuccessResponseListener pushSuccessResponse = new FirstCamproCoreRequest.SuccessResponseListener() {
@@ -712,7 +714,7 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 			if (homePageData.isSuccess() == true) {
 				if (homePageData.getData().getContent() != null) {
 					// SparseArray.setValueAt takes an index, not a key. Here the index is the
-					// camera index only because getAllCameraPictrue fills keys 0..n-1 with no
+					// row index only because getAllCameraPictrue fills keys 0..n-1 with no
 					// gaps.
 					map.setValueAt(clickPosition, homePageData.getData().getContent());
 					// total is all photos and count is the requested view. For example, total 25
@@ -721,19 +723,15 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 					int allCount = Integer.parseInt(homePageData.getData().getTotal().getTotal());
 					int historyCount = allCount - todayCount;
 					if (mAdapter.getToday(clickPosition)) {
-						mCameraList.get(clickPosition).setTotal_today(homePageData.getData().getTotal().getCount());
-						mCameraList.get(clickPosition).setTotal_history(String.valueOf(historyCount));
+						setRowTotal(clickPosition, true, homePageData.getData().getTotal().getCount());
+						setRowTotal(clickPosition, false, String.valueOf(historyCount));
 					} else {
-						mCameraList.get(clickPosition).setTotal_history(homePageData.getData().getTotal().getCount());
-						mCameraList.get(clickPosition).setTotal_today(String.valueOf(historyCount));
+						setRowTotal(clickPosition, false, homePageData.getData().getTotal().getCount());
+						setRowTotal(clickPosition, true, String.valueOf(historyCount));
 					}
 				} else {
 					map.setValueAt(clickPosition, null);
-					if (mAdapter.getToday(clickPosition)) {
-						mCameraList.get(clickPosition).setTotal_today("0");
-					} else {
-						mCameraList.get(clickPosition).setTotal_history("0");
-					}
+					setRowTotal(clickPosition, mAdapter.getToday(clickPosition), "0");
 				}
 				mAdapter.setTodayPicture(map);
 			}
@@ -761,11 +759,7 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 				if (homePageData.getData() != null) {
 					if (homePageData.getData().getContent() != null) {
 						map.setValueAt(clickPosition, homePageData.getData().getContent());
-						if (mAdapter.getToday(clickPosition)) {   //存在数据
-							mCameraList.get(clickPosition).setTotal_today(homePageData.getData().getTotal().getCount());
-						} else {
-							mCameraList.get(clickPosition).setTotal_history(homePageData.getData().getTotal().getCount());
-						}
+						setRowTotal(clickPosition, mAdapter.getToday(clickPosition), homePageData.getData().getTotal().getCount());   //存在数据
 					} else {
 						map.setValueAt(clickPosition, null);
 
@@ -803,15 +797,38 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 			// This handler treats result code 0 as success, instead of isSuccess().
 			if (homePageData.getResultCode() == 0) {
 				//替换单个摄像机信息
-				if (mCameraList != null && homePageData.getData().getCamList() != null && homePageData.getData().getCamList().size() == 1) {
-					mCameraList.set(clickPosition, homePageData.getData().getCamList().get(0));
+				if (list.get(clickPosition) instanceof Camera && homePageData.getData().getCamList() != null && homePageData.getData().getCamList().size() == 1) {
+					list.set(clickPosition, homePageData.getData().getCamList().get(0));
 					mAdapter.notifyDataSetChanged();
 				}
-				getPictureByID2(mCameraList.get(clickPosition).getId(), mAdapter.getToday(clickPosition) ? "1" : "2");
+				getPictureByID2(getCameraId(clickPosition), mAdapter.getToday(clickPosition) ? "1" : "2");
 			}
 		}
 	};
 
+
+	/** The row's camera id; a router's row stands for its sub cameras, as on the home screen. */
+	private String getCameraId(int position) {
+		Object row = list.get(position);
+		if (row instanceof Camera && "1".equals(((Camera) row).getCenter()) && ((Camera) row).getSubcamlist() != null) {
+			List<String> ids = new ArrayList<>();
+			for (Camera_Son son : ((Camera) row).getSubcamlist()) {
+				ids.add(son.getId());
+			}
+			return TextUtils.join(",", ids);
+		}
+		return ((BaseCamera) row).getId();
+	}
+
+	private void setRowTotal(int position, boolean today, String count) {
+		if (today) {
+			((BaseCamera) list.get(position)).setTotal_today(count);
+		} else if (list.get(position) instanceof Camera) {
+			((Camera) list.get(position)).setTotal_history(count);
+		} else {
+			((Camera_Son) list.get(position)).setTotal_history(count);
+		}
+	}
 
 	private void getPictureByID2(String imei, String type) {
 		showProgressDialog();
@@ -820,8 +837,8 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 
 	private void getPictureByID2(String imei) {
 		/*得出position位置*/
-		for (int i = 0; i < mCameraList.size(); i++) {
-			if (imei.equals(mCameraList.get(i).getId())) {
+		for (int i = 0; i < list.size(); i++) {
+			if (imei.equals(((BaseCamera) list.get(i)).getId())) {
 				clickPosition = i;
 			}
 		}
@@ -866,7 +883,7 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 			clickPosition = position;
 			Intent t = new Intent(GuestMainActivity.this, SuperViewActivity.class);  //跳转到历史纪录
 			t.putExtra("Guest",true);
-			t.putExtra("cameraId", mCameraList.get(position).getId());  //想要跳转到相关的
+			t.putExtra("cameraId", getCameraId(position));  //想要跳转到相关的
 			startActivity(t);
 		}
 
@@ -894,7 +911,7 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 			clickPosition = position;
 			Intent t = new Intent(GuestMainActivity.this, SuperViewActivity.class);  //跳转到历史纪录
 			t.putExtra("Guest",true);
-			t.putExtra("cameraId", mCameraList.get(position).getId());  //想要跳转到相关的
+			t.putExtra("cameraId", getCameraId(position));  //想要跳转到相关的
 			startActivityForResult(t, 2);
 		}
 
@@ -921,7 +938,7 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 				photoInfo.setLabelid(homePagePhoto.getLabelid());   //标签id
 				photoInfo.setUrl(homePagePhoto.getUrl());
 				photoInfo.setThumurl(homePagePhoto.getUrl());
-				photoInfo.setName(mCameraList.get(clickPosition).getName());
+				photoInfo.setName(((BaseCamera) list.get(clickPosition)).getName());
 				photoInfo.setCreationdate(homePagePhoto.getCreationdate());
 				photoInfo.setOriginalurl(homePagePhoto.getOriginalurl());
 				photoInfo.setBattery(homePagePhoto.getBattery());
@@ -951,8 +968,8 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 			intent.putExtra("Photos", (Serializable) photoInfoList);
 			intent.putExtra("Position", position);
 			intent.putExtra("CurrentPage", 0);  //默认是第一页
-			intent.putExtra("CameraIDs", mCameraList.get(clickPosition).getId());
-			intent.putExtra("CameraName", mCameraList.get(clickPosition).getName());
+			intent.putExtra("CameraIDs", getCameraId(clickPosition));
+			intent.putExtra("CameraName", ((BaseCamera) list.get(clickPosition)).getName());
 			intent.putExtra("Tirggermode", "");
 			intent.putExtra("ColorMode", "");
 			intent.putExtra("TagMode", "");

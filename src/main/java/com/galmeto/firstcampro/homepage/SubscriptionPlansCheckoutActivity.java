@@ -25,6 +25,8 @@ import com.galmeto.firstcampro.databinding.ActivityFlowsubscriptionCheckoutplans
 import com.galmeto.firstcampro.utils.exception.util.JsonUtils;
 import com.galmeto.firstcampro.widget.TwoButtonAlertDialog;
 
+import java.math.BigDecimal;
+
 /**
  * Checkout of a traffic (photo) plan: the camera, the plan and its price, the activation price,
  * the HQ package added to it and the total, then payment by card (FlowPlansPayWithStripActivity)
@@ -176,7 +178,7 @@ public class SubscriptionPlansCheckoutActivity extends
     }
 
     private void updateTotal() {
-        total = plan.getActualPrice() + activePrice + (isHqAdded() ? hqPlan.getPrice() : 0);
+        total = new BigDecimal(plan.getActualPrice() + activePrice + (isHqAdded() ? hqPlan.getPrice() : 0)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         binding.totalprice.setText(getString(R.string.price, String.format("%.2f", total)));
         updateButtons();
     }

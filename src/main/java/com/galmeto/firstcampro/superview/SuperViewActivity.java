@@ -1635,7 +1635,7 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                 // isNeedFresh makes clickLeft return RESULT_OK to the previous screen.
                 isNeedFresh = true;
                 HomePageConfig.setShouldRefresh(true);
-                removePhotos(sectionedExpandableLayoutHelper.getSelectPhotos());
+                removePhotos(new ArrayList<>(sectionedExpandableLayoutHelper.getSelectPhotos()));
                 updateButtonsStatus();
                 sectionedExpandableLayoutHelper.setAllSectionSelect(true);
                 // With fewer than 15 adapter rows left, page 1 is fetched again to refill the

@@ -57,7 +57,12 @@ public class AccountJobsTest extends AccountTestBase {
         ListView list = areas.findViewById(R.id.lv_select);
         int finland = 4;
         assertEquals("Finland358", textOf(list.getAdapter().getView(finland, null, list)).trim());
+        tapItem(list, 0);
         tapItem(list, finland);
+        for (int i = 0; i < list.getCount(); i++) {
+            TextView row = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_content);
+            assertEquals("row " + i + " highlighted", i == finland, row.getCurrentTextColor() == areas.getColor(R.color.orange));
+        }
         back(phone, areas);
         ((TextView) phone.findViewById(R.id.et_modify_text)).setText("401234567");
         tap(phone.findViewById(R.id.bt_save));

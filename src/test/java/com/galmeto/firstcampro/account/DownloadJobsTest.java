@@ -84,9 +84,13 @@ public class DownloadJobsTest extends AccountTestBase {
         tap(downloads.findViewById(R.id.tv_delete));
         waitUntil("two paused downloads", () -> list.getAdapter().getCount() == 2 && states(list).equals("Paused\nPaused\n"));
 
-        tap(downloads.findViewById(R.id.bt_header_right));
-        tap(list.getChildAt(0).findViewById(R.id.rl_download_item));
-        waitUntil("the resumed downloads saved", () -> list.getAdapter().getCount() == 0 && saved() == 2 && !service.isDownloading());
-        assertEquals(downloads.getString(R.string.start_all), textOf(downloads.findViewById(R.id.tv_start_or_stop_all)).trim());
+        // opened again, one tap on "Start all" resumes them
+        DownloadActivity again = open(open(home, R.id.rl_account), R.id.rl_download);
+        ListView list2 = again.findViewById(R.id.lv_download);
+        waitUntil("two paused downloads again", () -> states(list2).equals("Paused\nPaused\n"));
+        tap(again.findViewById(R.id.tv_start_or_stop_all));
+        assertEquals(again.getString(R.string.stop_all), textOf(again.findViewById(R.id.tv_start_or_stop_all)).trim());
+        waitUntil("the resumed downloads saved", () -> list2.getAdapter().getCount() == 0 && saved() == 2 && !service.isDownloading());
+        assertEquals(again.getString(R.string.start_all), textOf(again.findViewById(R.id.tv_start_or_stop_all)).trim());
     }
 }

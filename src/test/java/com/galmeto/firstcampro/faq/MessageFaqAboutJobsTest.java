@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -111,8 +112,15 @@ public class MessageFaqAboutJobsTest extends AppTestBase {
         tap(cameras.findViewById(R.id.bt_header_left));
         returnResult(upload, pickCamera, cameras);
         assertEquals("Porch camera", textOf(upload.findViewById(R.id.tv_camera)).trim());
-        ((EditText) upload.findViewById(R.id.et_subject)).setText("Night photos are dark");
-        ((EditText) upload.findViewById(R.id.et_details)).setText("The porch camera's night photos are dark.");
+        EditText subject = upload.findViewById(R.id.et_subject);
+        subject.setText("Night photos are dark");
+        // the counter under the subject counts it; the details run past 256 characters uncut
+        ViewGroup form = (ViewGroup) subject.getParent();
+        assertEquals(form.indexOfChild(subject) + 1, form.indexOfChild(upload.findViewById(R.id.tv_text_two)));
+        assertEquals("21/256", textOf(upload.findViewById(R.id.tv_text_two)).trim());
+        String details = String.join("", Collections.nCopies(8, "The porch camera's night photos are dark. "));
+        ((EditText) upload.findViewById(R.id.et_details)).setText(details);
+        assertEquals(details, ((EditText) upload.findViewById(R.id.et_details)).getText().toString());
 
         // two photos of one album, chosen in the picker's album list
         RecyclerView photos = upload.findViewById(R.id.rv_select_photos);

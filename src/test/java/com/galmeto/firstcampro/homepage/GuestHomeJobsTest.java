@@ -14,6 +14,7 @@ import com.galmeto.firstcampro.language.LanguageActivity;
 import com.galmeto.firstcampro.login.GuestLoginActivity;
 import com.galmeto.firstcampro.login.LoginActivity;
 import com.galmeto.firstcampro.superview.GuestPhotoDetailActivityForZoom;
+import com.galmeto.firstcampro.superview.SuperViewActivity;
 import com.galmeto.firstcampro.utils.SharedPreferencUitls;
 
 import org.junit.Test;
@@ -39,7 +40,9 @@ public class GuestHomeJobsTest extends AppTestBase {
         String router = server.addCamera("ann@example.com", "300", "SN0000000000003", "860000000000003", "Router");
         String sub = server.addCamera("ann@example.com", "301", "SN0000000000004", "860000000000004", "Sub");
         server.setCameraStatus(sub, "parentid", router);
-        String key = server.addGuest("ann@example.com", "visitor", porch + "," + router + "," + sub, -1);
+        String pine = server.addCamera("ann@example.com", "101", "SN0000000000005", "860000000000005", "Pine");
+        server.addPhoto(pine, false, null);
+        String key = server.addGuest("ann@example.com", "visitor", porch + "," + router + "," + sub + "," + pine, -1);
 
         Activity login = startToLogin();
         tap(login.findViewById(R.id.tv_guest_login));
@@ -60,6 +63,14 @@ public class GuestHomeJobsTest extends AppTestBase {
         server.addPhoto(porch, false, null);
         shadowOf(guest).receiveResult(photo, Activity.RESULT_OK, null);
         waitUntil("the card's photos again", () -> ((GridView) card(guest, 0).findViewById(R.id.c_grid_view_pictures)).getAdapter().getCount() == 2);
+
+        // Pine's card comes after the router's sub camera row, and shows and opens Pine
+        tapPhoto(card(guest, 3));
+        Intent pinePhoto = opened(guest, GuestPhotoDetailActivityForZoom.class);
+        assertEquals("Pine", pinePhoto.getStringExtra("CameraName"));
+        assertEquals(pine, pinePhoto.getStringExtra("CameraIDs"));
+        tap(card(guest, 3).findViewById(R.id.tv_history));
+        assertEquals(pine, opened(guest, SuperViewActivity.class).getStringExtra("cameraId"));
 
         tap(guest.findViewById(R.id.bt_header_right));
         opened(guest, FAQuestionActivity.class);

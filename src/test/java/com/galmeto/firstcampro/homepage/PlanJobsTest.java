@@ -59,6 +59,7 @@ public class PlanJobsTest extends PlanTestBase {
         waitUntil("the renewal plans", () -> textOf(plans.findViewById(R.id.tv_list_price)).equals("5.39\n"));
         tapRow(plans.findViewById(R.id.rg_categories), "Plus");
         tapRow(plans.findViewById(R.id.rg_plan_types), "12 month");
+        assertEquals(2, shades(plans.findViewById(R.id.rg_plan_types)));
         assertEquals("107.89\n", textOf(plans.findViewById(R.id.tv_list_price)));
 
         plans.findViewById(R.id.btn_pay_with_card).performClick();
@@ -82,6 +83,7 @@ public class PlanJobsTest extends PlanTestBase {
         assertEquals("9.99\n", textOf(checkout.findViewById(R.id.tv_list_activeprice)));
         assertEquals("€15.38\n", textOf(checkout.findViewById(R.id.totalprice)));
         payByCardStaysUnpaid(checkout);
+        assertTrue(toPayList(home).contains("€15.38\n"));
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.galmeto.firstcampro.homepage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -92,6 +97,17 @@ public abstract class PlanTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + textOf(list));
+    }
+
+    /** How many looks the chips of a list show, as a selected chip is told from the rest. */
+    protected static int shades(ViewGroup list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Set<Integer> shades = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Drawable d = list.getChildAt(i).findViewById(R.id.name).getBackground().getCurrent();
+            shades.add(d instanceof ColorDrawable ? ((ColorDrawable) d).getColor() : ((GradientDrawable) d).getColor().getDefaultColor());
+        }
+        return shades.size();
     }
 
     /** Taps the text (shown or not) under the root: the click goes to it or the nearest view around it that takes clicks. */

@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The message settings tab: reminders, temperature alarm and e-mail addresses, saved with order/setMessage. */
 public class MessageSettingTest extends SettingTestBase {
@@ -68,11 +69,13 @@ public class MessageSettingTest extends SettingTestBase {
     @Test
     public void theEmailsTurnedOnStartWithTheAccountEmailAndTakeUpToFour() {
         SettingActivity settings = openMessages();
+        assertEquals(R.mipmap.icon_on, shadowOf(row(settings, R.id.v_unread_files_reminder).getBackground()).getCreatedFromResId());
         click(row(settings, R.id.rl_send_mode));
         waitUntil("the account e-mail", () -> textOf(row(settings, R.id.swd_recycleview)).contains(USER));
         apply(settings);
         assertEquals("1", server.cameraSetting(cameraId, "receiveswitch"));
         assertEquals(USER, server.cameraSetting(cameraId, "receiveemail"));
+        assertEquals("1", server.cameraSetting(cameraId, "unreadreminder"));
         for (String name : new String[]{"bob", "cy", "di"}) {
             addEmail(settings, name + "@example.com");
         }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galmeto.firstcampro.AppTestBase;
+import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.account.DownloadActivity;
 import com.galmeto.firstcampro.api.FirstCamproConfig;
@@ -26,10 +27,13 @@ import com.galmeto.firstcampro.homepage.HQSubscriptionPlansActivity;
 import com.galmeto.firstcampro.service.DownloadService;
 import com.galmeto.widget.date.wheelview.WheelView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -255,7 +259,7 @@ public class PhotoJobsTest extends AppTestBase {
 
     @Test
     public void selectedFilesAreDeletedFromTheCardsHistory() {
-        String[] photos = seed("101", 3);
+        String[] photos = seed("101", 20);
         Activity home = home();
         RecyclerView cards = home.findViewById(R.id.lv_my_devices);
         waitUntil("the card", () -> textOf(cards).contains("Porch"));
@@ -269,11 +273,11 @@ public class PhotoJobsTest extends AppTestBase {
         tapRow(sv, 4);
         tap(sv.findViewById(R.id.ll_delete));
         confirmDialog();
-        String onePhoto = String.format(sv.getString(R.string.photosOnDisplay), "1");
-        waitUntil("a photo and the video left", () -> files(sv) == 2 && textOf(sv.findViewById(R.id.rl_my_view)).contains(onePhoto));
-        assertNull(server.photoState(photos[2], "like"));
-        assertNull(server.photoState(photos[1], "like"));
-        assertEquals("0", server.photoState(photos[0], "like"));
+        String left = String.format(sv.getString(R.string.photosOnDisplay), "18");
+        waitUntil("18 photos counted and the rest of the page left", () -> files(sv) == 18 && textOf(sv.findViewById(R.id.rl_my_view)).contains(left));
+        assertNull(server.photoState(photos[19], "like"));
+        assertNull(server.photoState(photos[18], "like"));
+        assertEquals("0", server.photoState(photos[17], "like"));
     }
 
     @Test
@@ -410,6 +414,16 @@ public class PhotoJobsTest extends AppTestBase {
         assertTrue(path, path.endsWith("media/video/" + video + ".mp4"));
         Activity player = launch(play);
         assertEquals(path, shadowOf((VideoView) player.findViewById(R.id.vv_player)).getVideoPath());
+
+        // The jzvd player streams the file while the cache proxy saves it, plays the saved copy when reopened, and survives back.
+        for (String played : new String[] {path, "file:"}) {
+            ActivityController<VideoPlayActivity> jz = Robolectric.buildActivity(VideoPlayActivity.class, new Intent(detail, VideoPlayActivity.class).putExtras(play)).setup();
+            String url = (String) jz.get().<JZVideoPlayer>findViewById(R.id.vv).getCurrentUrl();
+            assertTrue(url, url.startsWith(played));
+            jz.get().onBackPressed();
+            jz.pause().stop().destroy();
+            waitUntil("the cached copy", () -> FirstcamproApplication.getProxy(detail).getProxyUrl(path).startsWith("file:"));
+        }
     }
 
     @Test

@@ -48,6 +48,7 @@ public class OrderJobsTest extends PlanTestBase {
         RecyclerView cameras = orders.findViewById(R.id.cameras);
         waitUntil("the filters", () -> textOf(statuses).contains("In use") && textOf(cameras).contains("Field cam"));
         tapRow(cameras, "Field cam");
+        assertEquals(2, shades(cameras));
         orders.findViewById(R.id.bt_confirm).performClick();
         waitUntil("the trail cam's order alone", () -> !textOf(all).contains("traffic pic plan 51"));
         assertTrue(textOf(all).contains("storage plan 13"));
