@@ -1,5 +1,6 @@
 package com.galmeto.firstcampro;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -47,6 +48,8 @@ import com.galmeto.firstcampro.widget.OneButtonNetErrorDialog;
 import com.galmeto.firstcampro.widget.TwoButtonAlertDialog;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -61,6 +64,8 @@ public class BaseActivity extends FragmentActivity implements ViewTreeObserver.O
 
 	private TwoButtonAlertDialog towButtondialog;
 	private AlertDialog oneButtondialog;
+	// Dialogs replaced by a newer one while still showing, dismissed at destroy.
+	private final List<Dialog> earlierDialogs = new ArrayList<>();
 
 	private CustomProgressDialog mProgressDialog;
 	private Toast toast;
@@ -438,6 +443,8 @@ public class BaseActivity extends FragmentActivity implements ViewTreeObserver.O
 			return;
 		}
 
+		if (towButtondialog != null && towButtondialog.isShowing())
+			earlierDialogs.add(towButtondialog);
 		towButtondialog = TwoButtonAlertDialog.createTwoButton(this);
 		if (cancleText != null) {
 			towButtondialog.setCancleText(cancleText);
@@ -468,6 +475,8 @@ public class BaseActivity extends FragmentActivity implements ViewTreeObserver.O
 			return;
 		}
 
+		if (oneButtondialog != null && oneButtondialog.isShowing())
+			earlierDialogs.add(oneButtondialog);
 		oneButtondialog = AlertDialog.createOneButton(this);
 		oneButtondialog.setOnDissmiss(idismiss);
 		oneButtondialog.setMsg(strmsg);
@@ -532,7 +541,12 @@ public class BaseActivity extends FragmentActivity implements ViewTreeObserver.O
 			towButtondialog.dismiss();
 			towButtondialog = null;
 		}
+		for (Dialog dialog : earlierDialogs) {
+			if (dialog.isShowing())
+				dialog.dismiss();
+		}
 
+		dismissProgressDialog();
 		if (toast != null) {
 			toast = null;
 		}
