@@ -3,9 +3,14 @@ package com.galmeto.firstcampro;
 import com.galmeto.firstcampro.widget.AlertDialog;
 import com.galmeto.firstcampro.widget.TwoButtonAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BaseFragmentActivity extends BaseActivity {
     private AlertDialog oneButtondialog;
     private TwoButtonAlertDialog twoButtondialog;
+    private final List<AlertDialog> earlierOneButtonDialogs = new ArrayList<>();
+    private final List<TwoButtonAlertDialog> earlierTwoButtonDialogs = new ArrayList<>();
 
     @Override
     protected void showOneButtonDialog(String message) {
@@ -15,8 +20,11 @@ public class BaseFragmentActivity extends BaseActivity {
     @Override
     protected void showOneButtonDialog(String message, AlertDialog.IDialogDismiss iDialogDismiss) {
         // Null or empty messages show nothing. Each call builds a new dialog and overwrites the
-        // stored reference, so an earlier dialog still on screen is no longer tracked.
+        // stored reference; an earlier dialog still on screen is kept in a list for dismissal.
         if (message != null && message.length() != 0) {
+            if (this.oneButtondialog != null && this.oneButtondialog.isShowing()) {
+                this.earlierOneButtonDialogs.add(this.oneButtondialog);
+            }
             this.oneButtondialog = AlertDialog.createOneButton(this);
             this.oneButtondialog.setOnDissmiss(iDialogDismiss);
             this.oneButtondialog.setMsg(message);
@@ -46,6 +54,9 @@ public class BaseFragmentActivity extends BaseActivity {
         // Only null skips here, so an empty message still opens a dialog. Null button texts fall
         // back to the common cancel and OK strings.
         if (message != null) {
+            if (this.twoButtondialog != null && this.twoButtondialog.isShowing()) {
+                this.earlierTwoButtonDialogs.add(this.twoButtondialog);
+            }
             this.twoButtondialog = TwoButtonAlertDialog.createTwoButton(this);
             if (cancelText != null) {
                 this.twoButtondialog.setCancleText(cancelText);
@@ -71,6 +82,20 @@ public class BaseFragmentActivity extends BaseActivity {
      * stays until the next show replaces it.
      */
     public void dismissDialogs() {
+        for (AlertDialog dialog : this.earlierOneButtonDialogs) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        this.earlierOneButtonDialogs.clear();
+
+        for (TwoButtonAlertDialog dialog : this.earlierTwoButtonDialogs) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        this.earlierTwoButtonDialogs.clear();
+
         if (this.oneButtondialog != null && this.oneButtondialog.isShowing()) {
             this.oneButtondialog.dismiss();
             this.oneButtondialog = null;
