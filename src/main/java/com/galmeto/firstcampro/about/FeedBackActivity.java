@@ -148,6 +148,8 @@ public class FeedBackActivity extends BaseActivity implements PhotoUploadSelectA
             // Uploads are all started here. The feedback request is sent from successUploadImage
             // once every upload has answered.
             showProgressDialog();
+            uploadNumber = 0;
+            upLoadImages.clear();
             for (int i = 0; i < size - 1; i++) {
                 FirstCamproRequest.uploadImage(this, photoUploadSelectAdapter.getList().get(i), successUploadImage, errorUploadImage);
             }
@@ -232,8 +234,9 @@ public class FeedBackActivity extends BaseActivity implements PhotoUploadSelectA
             }
             Gson gson = new Gson();
             UrlContent urlContent = gson.fromJson(response, UrlContent.class);
-            if (!upLoadImages.contains(urlContent.getData().getContent())) {
-                upLoadImages.add(FormatUtils.getUrlPath(urlContent.getData().getContent().getUrl()));
+            String uploadedPath = FormatUtils.getUrlPath(urlContent.getData().getContent().getUrl());
+            if (!upLoadImages.contains(uploadedPath)) {
+                upLoadImages.add(uploadedPath);
             }
             // Responses may arrive in any order. Only the count matters, so paths are joined in
             // arrival order.
