@@ -623,17 +623,19 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
 
                                 long pastTimeSpace = currentTime - list.get(tempposition).getLastTimeStamps();
 
-                                long lastSendSize = (list.get(tempposition).getLastDownloadSize() / 1024);
+                                long lastSendSize = list.get(tempposition).getLastDownloadSize();
 
                                 double value = (double) ((long) mCurrent - lastSendSize) / (double) pastTimeSpace;
 
-                                if (value < 0) {
+                                if (value < 0 || pastTimeSpace <= 0) {
                                     value = 0;
                                 }
 
                                 speed = value;
 
                                 list.get(tempposition).setSpeed(speed);
+                                list.get(tempposition).setLastTimeStamps(currentTime);
+                                list.get(tempposition).setLastDownloadSize(mCurrent);
 
                             } else {
 
@@ -706,7 +708,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
 
 
         // Forces the stop branch of startOrStop, so the label returns to "start all" and a cancel
-        // is scheduled 500 ms later.
+        // is scheduled 500 ms later, unless a next entry is started below.
         alreadyStart = true;
         startOrStop(mTvStartStopAll);
 
@@ -717,7 +719,10 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
             downloadAdapter.notifyDataSetChanged();
         }
 
-        downloadService.downloadFile(position + 1);
+        if (position + 1 < list.size()) {
+            mDownloadHandler.removeCallbacks(cancleRunable);
+            downloadService.downloadFile(position + 1);
+        }
     }
 
 }
