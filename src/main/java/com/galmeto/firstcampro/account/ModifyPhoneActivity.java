@@ -100,9 +100,10 @@ public class ModifyPhoneActivity extends BaseActivity {
     private void save(View v) {
         showProgressDialog();
         // The value sent is the area id, then "|", then the typed number. For example, area id
-        // "74" and input "12345" give "74|12345". The area must already be set by the intent
-        // default, the area response or the picker.
-        FirstCamproRequest.savePersonalInfo(getApplicationContext(), "phonenumber", area.getId() + "|" + mEtPhoneNumber.getText().toString(),
+        // "74" and input "12345" give "74|12345". The area is set by the intent default, the area
+        // response or the picker; when none has set it, the intent's country code is used.
+        String areaId = null != area ? area.getId() : countryCode;
+        FirstCamproRequest.savePersonalInfo(getApplicationContext(), "phonenumber", areaId + "|" + mEtPhoneNumber.getText().toString(),
                 successSaveListener, errorSaveListener);
     }
 
@@ -181,9 +182,8 @@ public class ModifyPhoneActivity extends BaseActivity {
     };
 
     /**
-     * Returns the first area whose id contains name as a substring, not an exact match. For
-     * example, name "4" matches an id "74" if no earlier id contains "4". It returns null for a
-     * null or "null" name, and for a null or empty list.
+     * Returns the first area whose id equals name exactly. For example, name "4" does not
+     * match an id "74". It returns null for a null or "null" name, and for a null or empty list.
      */
     private PhoneArea getSelectPosition(String name, List<PhoneArea> list) {
         if (null == name || name.equals("null")) {
@@ -194,7 +194,7 @@ public class ModifyPhoneActivity extends BaseActivity {
         }
         for (int i = 0; i < list.size(); i++) {
             String areaId = list.get(i).getId();
-            if (areaId.contains(name)) {
+            if (name.equals(areaId)) {
                 return list.get(i);
             }
         }
