@@ -343,7 +343,14 @@ public class TagActivity extends BaseActivity {
     private void getData() {
         if (FirstCamproUtils.isNetworkConnected(this)) {
             typePageProgress.showLoading();
-            FirstCamproRequest.getTagList2(getApplicationContext(), "1", successTagListListener, errorListener);
+            FirstCamproRequest.getTagList2(getApplicationContext(), "1", successTagListListener, new FirstCamproCoreRequest.ErrorResponseListener() {
+                @Override
+                public void onErrorResponse(String error) {
+                    errorListener.onErrorResponse(error);
+                    retryCount++;
+                    typePageProgress.showError(retryListener, retryCount);
+                }
+            });
         } else {
             // When offline, the error view replaces the page only if no content is shown yet, so
             // an already loaded list stays visible.
