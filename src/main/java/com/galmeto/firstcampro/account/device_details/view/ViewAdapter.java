@@ -255,11 +255,10 @@ public class ViewAdapter {
     @BindingAdapter("bind:showCloudStorage")
     public static void showCloudStorage(RelativeLayout relativeLayout, Device device) {
         if (device != null) {
-            // Product ids are checked first. Camera type is read only when none of them matches,
-            // and it must then be non-null.
+            // Product ids are checked first. Camera type is read only when none of them matches.
             if ("111".equals(device.getProductid()) || "106".equals(device.getProductid()) || "107".equals(device.getProductid())
-                    || device.getCameraType().equals("traffic") || device.getCameraType().equals("uml3Traffic")
-                    || device.getCameraType().equals("uml3Storage") || device.getCameraType().equals("maxStorage")) {
+                    || "traffic".equals(device.getCameraType()) || "uml3Traffic".equals(device.getCameraType())
+                    || "uml3Storage".equals(device.getCameraType()) || "maxStorage".equals(device.getCameraType())) {
                 relativeLayout.setVisibility(View.GONE);
             } else {
                 relativeLayout.setVisibility(View.VISIBLE);
@@ -272,7 +271,7 @@ public class ViewAdapter {
         if (device != null)
         {
            // Data flow is shown only for the two traffic camera types.
-           if ( device.getCameraType().equals("traffic") || device.getCameraType().equals("uml3Traffic") )
+           if ( "traffic".equals(device.getCameraType()) || "uml3Traffic".equals(device.getCameraType()) )
            { relativeLayout.setVisibility(View.VISIBLE); }
            else
            { relativeLayout.setVisibility(View.GONE); }
@@ -285,7 +284,7 @@ public class ViewAdapter {
             // Shown for product ids 106 and 107 and for traffic or storage camera types.
             if ("106".equals(device.getProductid()) || "107".equals(device.getProductid())
                     || ( device.getCameraType() != null && (device.getCameraType().equals("traffic") || device.getCameraType().equals("uml3Traffic")) )
-                    || device.getCameraType().equals("uml3Storage") || device.getCameraType().equals("maxStorage") ) {
+                    || "uml3Storage".equals(device.getCameraType()) || "maxStorage".equals(device.getCameraType()) ) {
                 linearLayout.setVisibility(View.VISIBLE);
             } else {
                 linearLayout.setVisibility(View.GONE);
