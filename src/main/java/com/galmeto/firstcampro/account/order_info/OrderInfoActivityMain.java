@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -463,6 +464,16 @@ public class OrderInfoActivityMain extends Base2Activity<OrderInfoActivityMainBi
         @Override
         public Fragment getItem(int i) {
             return fragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After recreation this returns the restored fragment, so the filter goes to the one shown.
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof OrderInfoFragmentAllList) {
+                mallorderlist = (OrderInfoFragmentAllList) item;
+            }
+            return item;
         }
 
         @Override
