@@ -161,9 +161,10 @@ public class OrderInfoActivityRefund extends Base2Activity<OrderInfoActivityRefu
     private FirstCamproCoreRequest.ErrorResponseListener queryRefundInfoErrorListener = new FirstCamproCoreRequest.ErrorResponseListener() {
         @Override
         public void onErrorResponse(String errorMsg) {
-            // A failed query only hides the progress dialog. The bound values stay at their
-            // defaults and no message is shown.
+            // A failed query hides the progress dialog and shows a toast. The bound values stay at
+            // their defaults.
             dismissProgressDialog();
+            showNetworkOperationError();
         }
     };
 
