@@ -26,6 +26,7 @@ import com.galmeto.firstcampro.databinding.OrderInfoFragmentSubviewBinding;
 import com.galmeto.firstcampro.utils.exception.util.JsonUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrderInfoFragmentAfterSalesList extends Lazy2Fragment<OrderInfoFragmentSubviewBinding, OrderInfoAfterSalesListViewModel> implements IUovRecyclerItemHandler, SwipeRefreshLayout.OnRefreshListener, SwipeRecyclerView.LoadMoreListener {
@@ -64,6 +65,9 @@ public class OrderInfoFragmentAfterSalesList extends Lazy2Fragment<OrderInfoFrag
                         }
                         showNoOrderFound(false);
                     } else {
+                        if (currPage == 0) {
+                            viewModel.resetListData(new ArrayList<OrderInfoAfterSalesListEntity>());
+                        }
                         showNoOrderFound(true);
                     }
                     // The server's total decides whether load-more stays active after this page.
@@ -79,6 +83,10 @@ public class OrderInfoFragmentAfterSalesList extends Lazy2Fragment<OrderInfoFrag
         @Override
         public void onErrorResponse(String error) {
             binding.swipeRefresh.setRefreshing(false);
+            if (currPage > 0) {
+                currPage--;
+                binding.recyclerView.loadMoreFinish(false, true);
+            }
             setLoadFinished();
             showLoadOrderError();
         }
