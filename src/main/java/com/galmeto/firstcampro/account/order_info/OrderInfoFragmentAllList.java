@@ -64,6 +64,9 @@ public class OrderInfoFragmentAllList extends Lazy2Fragment<OrderInfoFragmentSub
         public void onResponse(String response) {
             try {
                 if (!handleBasicResponse(response)) {
+                    if (currPage > 0) {
+                        currPage--;
+                    }
                     return;
                 }
                 binding.swipeRefresh.setRefreshing(false);
@@ -104,6 +107,10 @@ public class OrderInfoFragmentAllList extends Lazy2Fragment<OrderInfoFragmentSub
     private FirstCamproCoreRequest.ErrorResponseListener findPlanErrorListener = new FirstCamproCoreRequest.ErrorResponseListener() {
         @Override
         public void onErrorResponse(String message) {
+            if (currPage > 0) {
+                currPage--;
+                binding.recyclerView.loadMoreFinish(false, true);
+            }
             binding.swipeRefresh.setRefreshing(false);
             OrderInfoFragmentAllList.this.setLoadFinished();
             showLoadOrderError();
