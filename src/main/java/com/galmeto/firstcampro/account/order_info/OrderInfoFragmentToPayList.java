@@ -145,7 +145,9 @@ public class OrderInfoFragmentToPayList extends Lazy2Fragment<OrderInfoFragmentS
                             }
                             showNoOrderFound(false);
                         } else {
-                            viewModel.resetListData(list);
+                            if (currPage == 0) {
+                                viewModel.resetListData(list);
+                            }
                             showNoOrderFound(true);
                         }
                         // hasMore is computed from the server total and decides whether the footer
@@ -154,7 +156,13 @@ public class OrderInfoFragmentToPayList extends Lazy2Fragment<OrderInfoFragmentS
                     } else {
                         // 显示无数据缺省页
                         showNoOrderFound(true);
+                        binding.recyclerView.loadMoreFinish(false, false);
                     }
+                } else {
+                    if (currPage > 0) {
+                        currPage--;
+                    }
+                    binding.recyclerView.loadMoreFinish(false, true);
                 }
             } catch (Exception e) {
                 // Parsing or view errors are only printed, so the list keeps its previous
@@ -168,6 +176,10 @@ public class OrderInfoFragmentToPayList extends Lazy2Fragment<OrderInfoFragmentS
         @Override
         public void onErrorResponse(String errorMessage) {
             binding.swipeRefresh.setRefreshing(false);
+            if (currPage > 0) {
+                currPage--;
+                binding.recyclerView.loadMoreFinish(false, true);
+            }
             setLoadFinished();
             showLoadOrderError();
         }
