@@ -154,7 +154,9 @@ public class OrderInfoFragmentUsingList extends Lazy2Fragment<OrderInfoFragmentS
                             }
                             showNoOrderFound(false);
                         } else {
-                            viewModel.resetListData(list);
+                            if (currPage == 0) {
+                                viewModel.resetListData(list);
+                            }
                             showNoOrderFound(true);
                         }
                         // Load-more is decided by the in-use total, not by the to-pay total used
@@ -174,6 +176,10 @@ public class OrderInfoFragmentUsingList extends Lazy2Fragment<OrderInfoFragmentS
         @Override
         public void onErrorResponse(String message) {
             binding.swipeRefresh.setRefreshing(false);
+            if (currPage > 0) {
+                currPage--;
+                binding.recyclerView.loadMoreFinish(false, true);
+            }
             setLoadFinished();
             showLoadOrderError();
         }
