@@ -337,7 +337,9 @@ public class FirstCamproCoreRequest {
 							   boolean isNeedUri) {
 		final Context appContext = context.getApplicationContext();
 		if (isNeedUri) {
-			String url = FirstCamproAPIConfig.getCamproApiUrl()
+			String url = (methodName.equals("servlet/p2pStatus")
+					? FirstCamproAPIConfig.getP2PStatusApiUrl()
+					: FirstCamproAPIConfig.getCamproApiUrl())
 					+ methodName
 					+ FirstCamproCoreRequest
 					.getExtralParams(context, methodName);
@@ -446,9 +448,8 @@ public class FirstCamproCoreRequest {
 			@Override
 			public void onError(Throwable arg0, boolean arg1) {
 				arg0.printStackTrace();
-				// An error whose message is null does not reach the error listener.
-				if (errorResponseCallback != null
-						&& arg0.getMessage() != null) {
+				// Every error reaches the error listener, even one whose message is null.
+				if (errorResponseCallback != null) {
 					errorResponseCallback.onErrorResponse(context
 							.getString(R.string.pageLoadFail));
 				}
