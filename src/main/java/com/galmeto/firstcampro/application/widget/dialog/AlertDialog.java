@@ -87,7 +87,7 @@ public class AlertDialog extends DialogFragment {
         super.onResume();
         // The width is the screen width less a margin derived from the dp_50 dimension. For
         // example, a 1080 px screen with a 300 px margin gives 780 px. Height follows the content.
-        int rm = DensityUtil.dip2px(getResources().getDimension(R.dimen.dp_50));
+        int rm = getResources().getDimensionPixelSize(R.dimen.dp_50);
         int windowWidth = DensityUtil.getScreenWidth() - rm;
         int windowHeight = getDialog().getWindow().getDecorView().getMeasuredHeight();
         getDialog().getWindow().setLayout(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
