@@ -34,9 +34,9 @@ public abstract class UovRecyclerAdapter<DataType extends UovRecyclerItemEntity,
         this.liveData = liveData;
         this.itemLayoutResId = itemLayoutResId;
         if (liveData != null) {
-            // observeForever is not bound to a lifecycle, so this observer stays registered as
-            // long as liveData holds it.
-            liveData.observeForever(new Observer<List<DataType>>() {
+            // Bound to the owner's lifecycle, so this observer is removed when the owner is
+            // destroyed.
+            liveData.observe(lifecycleOwner, new Observer<List<DataType>>() {
                 @Override
                 public void onChanged(@Nullable List<DataType> list) {
                     if (notifyItemPosition >= 0) {
