@@ -41,6 +41,7 @@ public class WheelView extends FrameLayout implements IWheelViewSetting {
     private int selectedIndex;
     private int itemHeight;
     private int wheelHeight;
+    private boolean stoppingForSelection;
     private OnSelectedListener onSelectedListener;
 
     public WheelView(Context context) {
@@ -73,7 +74,7 @@ public class WheelView extends FrameLayout implements IWheelViewSetting {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 // Read the current state: a nested call may already have started another scroll.
-                if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !stoppingForSelection) {
                     settle();
                 }
             }
@@ -221,7 +222,9 @@ public class WheelView extends FrameLayout implements IWheelViewSetting {
             int dy = (position - current) * itemHeight + center.getTop() - recyclerView.getPaddingTop();
             recyclerView.smoothScrollBy(0, dy);
         } else {
+            stoppingForSelection = true;
             recyclerView.stopScroll();
+            stoppingForSelection = false;
             layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
