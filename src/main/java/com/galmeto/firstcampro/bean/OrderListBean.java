@@ -265,7 +265,7 @@ public class OrderListBean extends UovRecyclerItemEntity {
     public static void showFreeHq(TextView itemView, OrderListBean entity) {
         if (entity != null) {
             if (entity.getFreeHq() != null) {
-                itemView.setVisibility(View.GONE);
+                itemView.setVisibility(View.VISIBLE);
                 // The text is built from the free HQ's getNameDesc() with a leading "+".
                 itemView.setText("+" + entity.getFreeHq().getNameDesc());
 
