@@ -21,8 +21,8 @@ public class TUTKP2PClient {
     /**
      * -1 means no open session; stop() and the retry loop compare against it.
      */
-    private int sessionId = -1;                                 //会话句柄
-    private int avIndex = -1;                                  //链接句柄
+    private volatile int sessionId = -1;                                 //会话句柄
+    private volatile int avIndex = -1;                                  //链接句柄
     private static final int MAX_BUF_SIZE = 1024;               //消息buf最大长度为1024
     private static final String USER_NAME = "admin";    //账户
     private static final String PASSWORD = "<password>";           //密码
@@ -44,9 +44,9 @@ public class TUTKP2PClient {
      */
     private WeakReference<TUTKP2PClientListener> listener;         //监听器弱引用
 
-    private boolean stopped; //是否已经停止播放
+    private volatile boolean stopped; //是否已经停止播放
 
-    private boolean isConnecting = false;
+    private volatile boolean isConnecting = false;
 
     private TUTKP2PClient() {
     }
@@ -125,8 +125,8 @@ public class TUTKP2PClient {
         byte[] ioCtrlBuf = new byte[1024];
         int[] ioType = new int[1];
 
-        // Exits only when stopped is set or a STEAM_CLOSE_TYPE message arrives; every other type
-        // or error keeps waiting.
+        // Exits when stopped is set, a STEAM_CLOSE_TYPE message arrives or a receive error other
+        // than -20011 occurs; every other type keeps waiting.
         while (true) {
 
             if (stopped) {
@@ -154,12 +154,20 @@ public class TUTKP2PClient {
                         break;
                 }
             } else {
-                // rc -20011 is not logged; every other negative rc is logged and the loop waits
-                // again.
+                // rc -20011 is not logged and the loop waits again; every other negative rc is
+                // logged and reported to the listener, ending the loop unless stopped.
                 if (rc != -20011) {
                     LogCollector.p2plogd("p2p", mimei, muid,"读取关闭命令或者 AVAPIs.avRecvIOCtrl failure 超时 " + rc);
 
                     LogUtils.d(TAG, "avRecvIOCtrl_timeout(), rc=[" + rc + "]");
+                    if (stopped) {
+                        break;
+                    }
+                    TUTKP2PClientListener lostListener = getListener();
+                    if (lostListener != null) {
+                        lostListener.onError(rc);
+                    }
+                    return;
                 }
             }
 
@@ -208,6 +216,7 @@ public class TUTKP2PClient {
 
                 // Releases handles left by the previous attempt before opening new ones. A pending
                 // connect is cancelled by sid; otherwise the session is closed.
+                synchronized (this) {
                 if (avIndex >= 0) {
                     AVAPIs.avClientStop(avIndex);
                     if (sessionId >= 0) {
@@ -228,6 +237,7 @@ public class TUTKP2PClient {
                 // stop() does not close them twice.
                 sessionId = -1;
                 avIndex = -1;
+                }
 
                 // ret comes from the single initialise call before the loop, so a failed result
                 // repeats on each attempt until the 60 limit. 0 and -3 both count as success.
@@ -263,7 +273,9 @@ public class TUTKP2PClient {
                     LogCollector.p2plogd("p2p", mimei, uid, " IOTC_Get_SessionID success  sid=" + sid);
                 }
 
-                sessionId = sid;
+                synchronized (this) {
+                    sessionId = sid;
+                }
 
                 // 2秒后尝试连接
                 Thread.sleep(2000);
@@ -325,7 +337,9 @@ public class TUTKP2PClient {
 
                     // Stored before the stream requests so stop() can release this index if they
                     // fail.
-                    avIndex = avIdx;
+                    synchronized (this) {
+                        avIndex = avIdx;
+                    }
 
                     if (isDebug){
                         LogUtils.d(TAG, "连接AV服务器(avClientStart)成功 avIndex = " + avIdx);
@@ -429,7 +443,7 @@ public class TUTKP2PClient {
     /**
      * P2P停止
      */
-    public void stop() {
+    public synchronized void stop() {
         // Set first so the connect loop and the control read loop see it and stop repeating.
         stopped = true;
         // With an AV index, the client is stopped before its session is closed; without one, only
