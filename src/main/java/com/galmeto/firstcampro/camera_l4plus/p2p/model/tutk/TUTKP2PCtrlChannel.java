@@ -73,6 +73,7 @@ public class TUTKP2PCtrlChannel extends Thread {
             if (avIndex < 0) {
                 Log.d("ctrl", "Fail...");
                 IOTCAPIs.IOTC_Session_Close(sid);
+                return;
             }
             // 設定重傳緩衝大小
             AVAPIs.avServSetResendSize(avIndex, 4096);
