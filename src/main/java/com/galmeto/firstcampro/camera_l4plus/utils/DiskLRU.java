@@ -126,7 +126,10 @@ public class DiskLRU {
         String absPath = null;
         try {
             String cacheKey = getHashKey(key, toMd5);
-            diskLruCache.get(cacheKey);
+            DiskLruCache.Snapshot snapshot = diskLruCache.get(cacheKey);
+            if (snapshot != null) {
+                snapshot.close();
+            }
             File file = diskLruCache.getDirectory();
             file = new File(file, cacheKey + "." + suffix);
             absPath = file.getAbsolutePath();
