@@ -63,7 +63,9 @@ public class SystemNotificationDao {
         DbManager dbManager;
         try {
             dbManager = DbHelper.getInstance(FirstcamproApplication.getInstance());
+            if (dbManager == null) return;
             SystemNotification systemNotification = dbManager.selector(SystemNotification.class).findFirst();
+            if (systemNotification == null) systemNotification = new SystemNotification();
             switch (messageType) {
                 case 0://total
                     systemNotification.setTotal(count);
@@ -113,6 +115,7 @@ public class SystemNotificationDao {
         try {
             dbManager = DbHelper.getInstance(FirstcamproApplication.getInstance());
             SystemNotification systemNotification = dbManager.selector(SystemNotification.class).findFirst();
+            if (systemNotification == null) return 0;
             switch (messageType) {
                 case 0://total
                     num = systemNotification.getTotal();
