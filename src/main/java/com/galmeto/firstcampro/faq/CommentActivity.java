@@ -75,6 +75,7 @@ public class CommentActivity extends BaseActivity implements PhotoUploadSelectAd
 
     private void comment() {
         uploadImageError = false;
+        upLoadImages.clear();
         LogUtil.e("SIze:"+photoUploadSelectAdapter.getList().size());
         // The adapter list always ends with the "index" add-photo tile, so a size above 1 means at
         // least one real photo is attached.
@@ -179,8 +180,9 @@ public class CommentActivity extends BaseActivity implements PhotoUploadSelectAd
 
             UrlContent inquiryUploadImgBean = new Gson().fromJson(responseString, UrlContent.class);
 
-            if (!upLoadImages.contains(inquiryUploadImgBean.getData().getContent().getUrl())) {
-                upLoadImages.add(FormatUtils.getUrlPath(inquiryUploadImgBean.getData().getContent().getUrl()));
+            String uploadedPath = FormatUtils.getUrlPath(inquiryUploadImgBean.getData().getContent().getUrl());
+            if (!upLoadImages.contains(uploadedPath)) {
+                upLoadImages.add(uploadedPath);
             }
             uploadImage();
         }
@@ -306,10 +308,10 @@ public class CommentActivity extends BaseActivity implements PhotoUploadSelectAd
 
                         if (count >= 2) {//表情符号的字符长度最小为2
 
-                            // The inserted slice is assumed to start at the cursor position
-                            // recorded before the change. An out-of-range slice throws, and the
-                            // catch below prints it and ignores it.
-                            CharSequence input = s.subSequence(cursorPos, cursorPos + count);
+                            // The inserted slice starts at the position where the change began.
+                            // An out-of-range slice throws, and the catch below prints it and
+                            // ignores it.
+                            CharSequence input = s.subSequence(start, start + count);
 
                             if (FormatUtils.containsEmoji(input.toString())) {
                                 // Set before setText because setText fires this watcher again.
@@ -355,12 +357,14 @@ public class CommentActivity extends BaseActivity implements PhotoUploadSelectAd
 
                 selectionStart = mEtComment.getSelectionStart();
                 selectionEnd = mEtComment.getSelectionEnd();
-                // Over 25000 characters, removes the character before the cursor, plus any
-                // selected range. setText re-enters the watcher with the shortened text.
+                // Over 25000 characters, removes the excess characters before the cursor in one
+                // step. setText re-enters the watcher with the shortened text.
                 if (temp.length() > 25000) {
 
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int excess = s.length() - 25000;
+                    int end = Math.max(selectionEnd, excess);
+                    s.delete(end - excess, end);
+                    int tempSelection = end - excess;
                     mEtComment.setText(s);
                     mEtComment.setSelection(tempSelection);
                     showOneButtonDialog(CommentActivity.this.getString(R.string.commentlimit));
