@@ -212,17 +212,17 @@ public class InquiryDetailActivity extends BaseActivity {
         // The url is kept for the attachment button, which passes it on as "Url".
         url = base.getUrl();
         String str = String.format(getResources().getString(R.string.inquiryDesription), base.getContent());
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(FormatUtils.formatReceive(str));
         int loginLength;
         // The span end is capped at the string length so setSpan stays in range. A 6-character
         // string gives a span of 0 to 6, and a longer one gives 0 to 10.
-        if (str.length() > 10) {
+        if (spannableString.length() > 10) {
             loginLength = 10;
         } else {
-            loginLength = str.length();
+            loginLength = spannableString.length();
         }
         spannableString.setSpan(new TextAppearanceSpan(this, R.style.text_style0), 0, loginLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mTvDesription.setText(FormatUtils.formatReceive(spannableString.toString()));
+        mTvDesription.setText(spannableString);
         mTvTime.setText(DateUtils.date2String(base.getCreationdate(), "yyyy-MM-dd HH:mm"));
         mTvStatus.setText(String.format(getString(R.string.inquiryStatus), base.getStatustext()));
         mTvProductName.setText(String.format(getString(R.string.inquirymodel), base.getProductname()));
