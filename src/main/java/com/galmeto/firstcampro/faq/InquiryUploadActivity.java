@@ -240,6 +240,7 @@ public class InquiryUploadActivity extends BaseActivity implements PhotoUploadSe
         if (!checkUploadContent()) {
             return;
         }
+        upLoadImages.clear();
         // More than one entry means at least one real photo besides the placeholder.
         if (photoUploadSelectAdapter.getList().size() > 1) {
             int number = photoUploadSelectAdapter.getList().size();
@@ -332,8 +333,9 @@ public class InquiryUploadActivity extends BaseActivity implements PhotoUploadSe
             }
 
             UrlContent bean = new Gson().fromJson(strResponse, UrlContent.class);
-            if (!upLoadImages.contains(bean.getData().getContent().getUrl())) {
-                upLoadImages.add(FormatUtils.getUrlPath(bean.getData().getContent().getUrl()));
+            String urlPath = FormatUtils.getUrlPath(bean.getData().getContent().getUrl());
+            if (!upLoadImages.contains(urlPath)) {
+                upLoadImages.add(urlPath);
             }
 
             // The next queued image, or the inquiry itself, is requested only after this response
