@@ -151,6 +151,8 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0 && resultCode == RESULT_OK) {
+            // Any folder switch drops the current selection and resets the counter.
+            resultList.clear();
             int position = data.getIntExtra("Position", 0);
             // Position 0 stands for all photos and reloads from the media store. Any other
             // position uses the folder passed back.
@@ -168,8 +170,6 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
                 }
             }
 
-            // Any folder switch drops the current selection and resets the counter.
-            resultList.clear();
             refreshSelectText();
             mRyPhotos.smoothScrollToPosition(0);
         }
@@ -209,7 +209,7 @@ public class MultiImageSelectorActivity extends BaseActivity implements OnPhotoG
                     }
                     // Folders are grouped by parent directory. The first image met in a directory
                     // becomes its cover.
-                    if (fileExist(path)) {
+                    if (image != null) {
                         File parentFile = new File(path).getParentFile();
                         if (parentFile != null && parentFile.exists()) {
                             String folderPath = parentFile.getAbsolutePath();
