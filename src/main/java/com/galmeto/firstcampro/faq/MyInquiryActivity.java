@@ -109,7 +109,7 @@ public class MyInquiryActivity extends BaseActivity {
                     // The first page replaces the list. Later pages are appended in place and only
                     // notifyDataSetChanged is called, so the adapter must keep reading this same
                     // list.
-                    if (inquirys == null || inquirys.size() == 0) {
+                    if (inquirys == null) {
                         inquirys = inquiryList.getData().getContent();
                     } else {
                         inquirys.addAll(inquiryList.getData().getContent());
