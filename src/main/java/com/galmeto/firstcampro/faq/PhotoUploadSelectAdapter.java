@@ -88,6 +88,7 @@ public class PhotoUploadSelectAdapter extends RecyclerView.Adapter {
             // position is the add tile.
             if (position != list.size() - 1) {
                 photoVH.delete.setVisibility(View.VISIBLE);
+                photoVH.gridItemView.setVisibility(View.VISIBLE);
                 photoVH.gridItemView.setScaleType(options.getPlaceholderScaleType());
                 Glide.with(photoVH.gridItemView.getContext()).load(list.get(position)).into(photoVH.gridItemView);
             } else {
