@@ -155,7 +155,9 @@ public class AddCameraActivity extends BaseActivity {
         if (PermissionUtils.isPermissionGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
            enableCamera(requestCode);
         } else {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (SharedPreferencUitls.getSetting("requestPermissionStorage").equals("")
+                    || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                SharedPreferencUitls.setSetting("requestPermissionStorage","1");
                 PermissionUtils.requestPermission(this, requestCode, "android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
                 showTwoButtonDialog(getResources().getString(R.string.l4plus_p2p_permission_forbidden),
@@ -177,6 +179,10 @@ public class AddCameraActivity extends BaseActivity {
         {
             startActivityForResult(new Intent(this, CaptureActivity.class), requestCode);
 
+        } else if (PermissionUtils.isPermissionGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+                && permissions.length > 0
+                && "android.permission.WRITE_EXTERNAL_STORAGE".equals(permissions[0])) {
+            enableCamera(requestCode);
         }
     }
 
@@ -254,10 +260,10 @@ public class AddCameraActivity extends BaseActivity {
                 selectionStart = mEtDescription.getSelectionStart();
                 selectionEnd = mEtDescription.getSelectionEnd();
                 // Above 256 characters, one character before the cursor is removed. setText then
-                // re-runs this watcher, and the cursor is restored to where it was.
+                // re-runs this watcher, and the cursor is placed where the removed character was.
                 if (temp.length() > 256) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     mEtDescription.setText(s);
                     mEtDescription.setSelection(tempSelection);
                 }
