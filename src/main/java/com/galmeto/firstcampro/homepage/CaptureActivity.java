@@ -63,6 +63,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (decodeExecutor == null && mSvPreview.getHolder().getSurface().isValid()) {
+            surfaceCreated(mSvPreview.getHolder());
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         stopScan();
