@@ -237,9 +237,9 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 				if (isSwipeUp && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPos + 1 == mAdapter.getItemCount())
 				{   //说明在最后一个位置了
 					// Load more is skipped while a pull refresh runs, because that refresh resets
-					// currentPage to 1. It is also skipped once the adapter holds sumCount items
-					// or more.
-					if (!swipeRefreshLayout.isRefreshing() && mAdapter.getItemCount() < sumCount) {
+					// currentPage to 1. It is also skipped once sumCount cameras or more are
+					// loaded.
+					if (!swipeRefreshLayout.isRefreshing() && mCameraList != null && mCameraList.size() < sumCount) {
 						if (mRlLoadMore.getVisibility() == View.GONE) {
 							mRlLoadMore.setVisibility(View.VISIBLE);
 						}
@@ -396,8 +396,13 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 					   已添加的摄像机的数据
 					 */
 					if (mCameraList == null || mCameraList.size() <= 0) {
-
-						mLlNoCamera.setVisibility(View.GONE);
+						if (list != null) {
+							list.clear();
+						}
+						if (mAdapter != null) {
+							mAdapter.notifyDataSetChanged();
+						}
+						mLlNoCamera.setVisibility(View.VISIBLE);
 						mBtAddCamera.setVisibility(View.GONE);
 						setViewClickAble(mLlSuperView,false,"superview");
 					} else {  //摄像机不为空，显示superView和摄像机
@@ -463,6 +468,9 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 			dismissProgressDialog();
 			swipeRefreshLayout.setRefreshing(false);
 			retryCount++;
+			if (currentPage > 1) {
+				currentPage = currentPage - 1;
+			}
 			// "specialError" shows neither a dialog nor an error view, though retryCount still
 			// grows.
 			if (reason.equals("specialError")) {
