@@ -296,7 +296,7 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (isSwipeUp) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (lastVisibleItemPos + 1 == mAdapter.getItemCount() && !swipeRefreshLayout.isRefreshing() && mAdapter.getItemCount() < sumCount) {
+                        if (lastVisibleItemPos + 1 == mAdapter.getItemCount() && !swipeRefreshLayout.isRefreshing() && mCameraList != null && mCameraList.size() < sumCount) {
                             if (mRlLoadMore.getVisibility() == View.GONE) {
                                 mRlLoadMore.setVisibility(View.VISIBLE);
                             }
@@ -560,7 +560,7 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
             }else {
                 cameraSonAloneMap.put(mCameraList.get(i).getId(),false);
             }
-            addressMap.put(mCameraList.get(i).getId(),i);
+            addressMap.put(mCameraList.get(i).getId(), this.mCameraList.size() - mCameraList.size() + i);
             mList.add(mCameraList.get(i));
             if (mCameraList.get(i).getSubcamlist() != null) {
                 for (int j = 0; j < mCameraList.get(i).getSubcamlist().size(); j++) {
@@ -1018,6 +1018,9 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
             swipeRefreshLayout.setRefreshing(false);
             tvCoverlayer.setVisibility(View.GONE);
             retryCount = retryCount + 1;
+            if (currentPage > 1) {
+                currentPage = currentPage - 1;
+            }
             if (mRlLoadMore.getVisibility() == View.VISIBLE)
                 mRlLoadMore.setVisibility(View.GONE);
             if (!reason.equals("specialError")) {
@@ -1432,7 +1435,7 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
                         final TextView tv_tip = (TextView) dialog.findViewById(R.id.tv_edit_explain);
                         TextView tv_msg = (TextView) dialog.findViewById(R.id.tv_dialog_msg);
                         final EditTextWithDel edit = (EditTextWithDel) dialog.findViewById(R.id.et_text);
-                        edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         final String pwd = SharedPreferencUitls.getSetting("PassWord");
                         tv_tip.setVisibility(View.INVISIBLE);
                         tv_msg.setText(getString(R.string.Verification));
