@@ -234,9 +234,11 @@ public class SIMExpireActivity extends BaseActivity {
         if (PermissionUtils.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             enableCamera(requestCode);
         } else {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (SharedPreferencUitls.getSetting("requestPermissionStorage").equals("")
+                    || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // 如果是权限没有获取的情况,就需要去申请权限
                 PermissionUtils.requestPermission(this, requestCode, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                SharedPreferencUitls.setSetting("requestPermissionStorage","1");
             } else {
                 // 如果获取失败，则说明应用已经永久禁止申请该权限，我们要去系统设置里开启此权限才能使用
                 String msg = getResources().getString(R.string.l4plus_p2p_permission_forbidden);
@@ -262,6 +264,10 @@ public class SIMExpireActivity extends BaseActivity {
             Intent intent = new Intent(this, CaptureActivity.class);
             intent.putExtra("flag", true);
             startActivityForResult(intent, requestCode);
+        } else if (permissions.length > 0
+                && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])
+                && PermissionUtils.isPermissionGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            enableCamera(requestCode);
         }
     }
 
