@@ -212,7 +212,7 @@ public class SubscriptionPlansFlowActivity extends
                  // Clicking the selected category again does nothing. Switching category resets
                  // the plan choice to the first plan of the new category. The new category is
                  // expected to have at least one plan.
-                 if (position>=0&&position<=flowPlanBeans.size()){
+                 if (!fixed&&position>=0&&position<=flowPlanBeans.size()){
                      if (!selectflowPlanBeans.contains(flowPlanBeans.get(position))){
                          selectflowPlanBeans.clear();
                          selectflowPlanBeans.add(flowPlanBeans.get(position));
@@ -262,7 +262,7 @@ public class SubscriptionPlansFlowActivity extends
         }).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                if (position>=0&&position<=flowPlans.size()){
+                if (!fixed&&position>=0&&position<=flowPlans.size()){
                     // Re-clicking the selected plan skips the refresh.
                     if (!selectflowPlans.contains(flowPlans.get(position))){
                         selectflowPlans.clear();
@@ -327,9 +327,9 @@ public class SubscriptionPlansFlowActivity extends
             binding.tvListPriceNoDiscount.setText(getString(R.string.home_page_subscription_plans_list_price_unit) + selectflowPlans.get(0).getInflatedPrice());
             // INVISIBLE rather than GONE keeps the row's space when there is no inflated price.
             binding.tvListPriceNoDiscount.setVisibility(selectflowPlans.get(0).getInflatedPrice() == 0 ? View.INVISIBLE : View.VISIBLE);
-            // setFlags replaces the paint's flags with strike-through only, and it is applied on
+            // setFlags adds strike-through to the paint's existing flags, and it is applied on
             // every update.
-            binding.tvListPriceNoDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.tvListPriceNoDiscount.getPaint().setFlags(binding.tvListPriceNoDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             binding.extarservicelayout.setVisibility(selectflowPlans.get(0).getExtraService().equals("") ?  View.GONE :  View.VISIBLE);
             // Package type 3 hides the cloud storage row and relabels the history row as rules.
             if (selectflowPlans.get(0).getPackageType()==3){
@@ -371,12 +371,11 @@ public class SubscriptionPlansFlowActivity extends
                         flowPlans.addAll(flowPlanResponse.getData().get(0).getContent());
                         selectflowPlanBeans.clear();
                         selectflowPlans.clear();
-                        // Every option flagged as default is added, so several flags leave several
-                        // entries. updatePlanDetail and next read only index 0. flowPlans ends up
-                        // holding the content of the last category that has a default.
+                        // The first option flagged as default is selected, and flowPlans holds
+                        // its category's content. updatePlanDetail and next read only index 0.
                         for (int i=0;i<flowPlanResponse.getData().size();i++){
                             for (int j=0;j<flowPlanResponse.getData().get(i).getContent().size();j++){
-                                if (flowPlanResponse.getData().get(i).getContent().get(j).isDefaultOption()){
+                                if (selectflowPlans.size()==0&&flowPlanResponse.getData().get(i).getContent().get(j).isDefaultOption()){
                                     selectflowPlans.add(flowPlanResponse.getData().get(i).getContent().get(j));
                                     selectflowPlanBeans.add(flowPlanResponse.getData().get(i));
                                     flowPlans.clear();
