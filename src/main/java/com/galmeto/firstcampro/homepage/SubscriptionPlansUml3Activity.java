@@ -160,7 +160,7 @@ public class SubscriptionPlansUml3Activity extends Base2Activity<HomePageActivit
         flowplanBeanAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                if (position >=0 && position <= flowPlanBeans.size()){
+                if (!fixed && position >=0 && position <= flowPlanBeans.size()){
                     // Tapping the category that is already selected does nothing, so the plan
                     // chosen inside it is kept.
                     if (!selectflowPlanBeans.contains(flowPlanBeans.get(position))){
@@ -210,7 +210,7 @@ public class SubscriptionPlansUml3Activity extends Base2Activity<HomePageActivit
         flowplanAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                if (position >=0 && position <= flowPlans.size()){
+                if (!fixed && position >=0 && position <= flowPlans.size()){
                     if (!selectflowPlans.contains(flowPlans.get(position))){
                         selectflowPlans.clear();
                         selectflowPlans.add(flowPlans.get(position));
@@ -267,9 +267,8 @@ public class SubscriptionPlansUml3Activity extends Base2Activity<HomePageActivit
             // INVISIBLE rather than GONE keeps the space of the struck-through price, so the
             // layout does not shift.
             binding.tvListPriceNoDiscount.setVisibility(selectflowPlans.get(0).getInflatedPrice() == 0.00 ? View.INVISIBLE:View.VISIBLE);
-            // setFlags replaces the whole flag set of this paint rather than adding the
-            // strike-through to it.
-            binding.tvListPriceNoDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through is added to the paint's existing flags.
+            binding.tvListPriceNoDiscount.getPaint().setFlags(binding.tvListPriceNoDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // An empty extra-service string hides the whole row.
             binding.extarservicelayout.setVisibility(selectflowPlans.get(0).getExtraService().equals("") ? View.GONE:View.VISIBLE);
             // Package type 3 has no cloud storage row, and the history row is relabelled as rules.
@@ -309,12 +308,12 @@ public class SubscriptionPlansUml3Activity extends Base2Activity<HomePageActivit
 
                     selectflowPlanBeans.clear();
                     selectflowPlans.clear();
-                    // Every category is scanned. Each default option found is added to the
-                    // selection and replaces the listed plans with its own category's content.
+                    // Every category is scanned. The first default option found is selected and
+                    // replaces the listed plans with its own category's content.
                     // Only element 0 of each selection list is ever read.
                     for (int j = 0 ;j<response1.getData().size();j++){
                         for (int i = 0 ; i <response1.getData().get(j).getContent().size();i++){
-                            if (response1.getData().get(j).getContent().get(i).isDefaultOption()){
+                            if (selectflowPlans.size() == 0 && response1.getData().get(j).getContent().get(i).isDefaultOption()){
                                 selectflowPlans.add(response1.getData().get(j).getContent().get(i));
                                 selectflowPlanBeans.add(response1.getData().get(j));
                                 flowPlans.clear();
