@@ -38,6 +38,7 @@ public class LogOffCodeActivity extends BaseActivity {
     @ViewInject(R.id.et_code)
     private EditTextWithDel mEtCode;
     private Handler mhandler = new Handler();
+    private TimeCount mTimeCount;
 
 
     public static void openActivity(Activity act) {
@@ -95,6 +96,14 @@ public class LogOffCodeActivity extends BaseActivity {
             }
         }, 400);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     class CustomTextWatcher implements TextWatcher {
@@ -253,7 +262,8 @@ public class LogOffCodeActivity extends BaseActivity {
             } else {
                 dismissProgressDialog();
                 showOneButtonDialog(getString(R.string.login_a_reset_password_have_sent_verification_code));
-                new TimeCount(mBtCode, 60000, 1000).start();
+                mTimeCount = new TimeCount(mBtCode, 60000, 1000);
+                mTimeCount.start();
             }
         }
     };
