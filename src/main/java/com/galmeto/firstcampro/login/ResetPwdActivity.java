@@ -49,6 +49,7 @@ public class ResetPwdActivity extends BaseActivity {
     @ViewInject(R.id.v_email_status)
     private View mVEmailStatus;//email的格式状态
     private CustomErrorResponseGetCodListener errorResponseGetCodListener = new CustomErrorResponseGetCodListener();
+    private TimeCount timeCount;
 
     public static void openActivity(Activity activity) {
         activity.startActivity(new Intent(activity, ResetPwdActivity.class));
@@ -98,6 +99,15 @@ public class ResetPwdActivity extends BaseActivity {
         mEtConfirmPwd.addTextChangedListener(new CustomTextWatcher(R.id.et_confirm_pwd));
         mEtNewPwd.setTypeface(Typeface.DEFAULT);
         mEtConfirmPwd.setTypeface(Typeface.DEFAULT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
+        super.onDestroy();
     }
 
     private void initOnFocusChangeListener() {
@@ -305,7 +315,7 @@ public class ResetPwdActivity extends BaseActivity {
 
                 // 60000 ms in 1000 ms ticks. The first tick shows about 59 seconds, from 59xxx /
                 // 1000.
-                TimeCount timeCount = new TimeCount(mBtCode, 60000, 1000);
+                timeCount = new TimeCount(mBtCode, 60000, 1000);
                 timeCount.start();
             }
         }
