@@ -90,6 +90,7 @@ public class SignUpActivity extends BaseActivity {
     private View mVConfirmPwd;
 
     private boolean isClickCode = false;
+    private TimeCount mTimeCount;
     // The request holds its listeners weakly, so the screen keeps the post-registration login's.
     private FirstCamproCoreRequest.SuccessResponseListener loginSuccessListener;
     private FirstCamproCoreRequest.ErrorResponseListener loginErrorListener;
@@ -162,6 +163,14 @@ public class SignUpActivity extends BaseActivity {
         mEtCode.addTextChangedListener(new CustomTextWatcher(R.id.et_code));
         mEtNewPwd.addTextChangedListener(new CustomTextWatcher(R.id.et_new_pwd));
         mEtConfirmPwd.addTextChangedListener(new CustomTextWatcher(R.id.et_confirm_pwd));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
      class CustomTextWatcher implements TextWatcher {
@@ -461,6 +470,7 @@ public class SignUpActivity extends BaseActivity {
                                }, loginErrorListener = new FirstCamproCoreRequest.ErrorResponseListener() {
                                    @Override
                                    public void onErrorResponse(String error) {
+                                       dismissProgressDialog();
                                        showOneButtonDialog(error);
                                    }
                                });
@@ -487,7 +497,8 @@ public class SignUpActivity extends BaseActivity {
                 mBtCode.setClickable(true);
                 showOneButtonDialog(getString(R.string.login_a_sign_up_have_sent_verification_code));
                 isClickCode = true;
-                new TimeCount(mBtCode, 60000, 1000).start();//The countdown time is 60 seconds for each time
+                mTimeCount = new TimeCount(mBtCode, 60000, 1000);
+                mTimeCount.start();//The countdown time is 60 seconds for each time
             }
         }
     };
