@@ -335,13 +335,13 @@ public class LocationActivity extends BaseActivity implements
 
         // The previously selected marker goes back to the unselected style before the new one is
         // highlighted.
-        if (mPosition >= 0) {
+        if (mPosition >= 0 && marekerList != null) {
             Marker oldMarker = marekerList.get(mPosition);
             changeMarkerBackground(oldMarker, String.valueOf(mPosition + 1), true);
         }
 
         mPosition = position;
-        Marker newMarker = marekerList.get(position);
+        Marker newMarker = marekerList != null ? marekerList.get(position) : null;
         if (newMarker != null) {
             changeMarkerBackground(newMarker, String.valueOf(mPosition + 1), false);
         }
@@ -356,7 +356,7 @@ public class LocationActivity extends BaseActivity implements
         mRlModifyLayout.setVisibility(View.GONE);
         tvLocation.setVisibility(View.GONE);
 
-        if (mPosition >= 0) {
+        if (mPosition >= 0 && marekerList != null) {
             Marker oldMarker = marekerList.get(mPosition);
             if (oldMarker != null) {
                 changeMarkerBackground(oldMarker, String.valueOf(mPosition + 1), true);
@@ -550,6 +550,8 @@ public class LocationActivity extends BaseActivity implements
                 @Override
                 public void onDismiss() {
 
+                    pendingLatitude = latitude;
+                    pendingLongitude = longitude;
                     // The request takes longitude before latitude.
                     FirstCamproRequest.updateLonLat(LocationActivity.this, lists.get(mPosition).getId(),
                             String.valueOf(longitude), String.valueOf(latitude), successUpdateLonLatListener,
@@ -902,6 +904,9 @@ public class LocationActivity extends BaseActivity implements
         clickBack(mBtLeft);
     }
 
+    private double pendingLatitude;
+    private double pendingLongitude;
+
     private FirstCamproCoreRequest.SuccessResponseListener successUpdateLonLatListener = new FirstCamproCoreRequest.SuccessResponseListener() {
         @Override
         public void onResponse(String result) {
@@ -911,16 +916,14 @@ public class LocationActivity extends BaseActivity implements
 
             BaseResponseBean mComonBaseResponseBean = new Gson().fromJson(result, BaseResponseBean.class);
             if (mComonBaseResponseBean.isSuccess()) {
-                // The coordinates were saved, so the marker moves to the phone's position and the
+                // The coordinates were saved, so the marker moves to the saved position and the
                 // coordinate lock is then requested for the camera.
                 refresh = true;
 
                 Marker marker = marekerList.get(mPosition);
 
-                Location location = mMap.getMyLocation();
-
-                final double latitude = location.getLatitude();
-                final double longitude = location.getLongitude();
+                final double latitude = pendingLatitude;
+                final double longitude = pendingLongitude;
 
                 marker.setPosition(new LatLng(latitude, longitude));
                 changeMarkerBackground(marker, String.valueOf(mPosition + 1), false);
