@@ -30,11 +30,14 @@ public class ModifyCameraAddressActivity extends BaseActivity {
 	 * Set only after the server confirms a save, so clickLeft returns a result only then.
 	 */
 	private boolean fresh=false;
+	private String pendingAddress;
+	private String savedAddress;
 	@Event(value = R.id.bt_save)
 	private void save(View view) {
 		showProgressDialog();
+		pendingAddress = views.getValue();
 		FirstCamproRequest.updateAddress(getApplicationContext(), cameraId,
-				views.getValue(), successUpdateLocationListener,
+				pendingAddress, successUpdateLocationListener,
 				errorUpdateLocationListener);
 
 	}
@@ -52,6 +55,7 @@ public class ModifyCameraAddressActivity extends BaseActivity {
 					BaseResponseBean.class);
 			if (responseBean.isSuccess()) {
 				showOneButtonDialog(getString(R.string.modifyAddressSuccess));
+				savedAddress = pendingAddress;
 				fresh=true;
 			} else {
 				// A server-reported failure goes through the error listener so its message shows
@@ -98,8 +102,8 @@ public class ModifyCameraAddressActivity extends BaseActivity {
 	protected void clickLeft() {
 		if (fresh) {
 			Intent result = new Intent();
-			// Reads the field at exit, so any edit made after the save is returned too.
-			result.putExtra("Address", views.getValue());
+			// Returns the address the server last confirmed.
+			result.putExtra("Address", savedAddress);
 			setResult(Activity.RESULT_OK, result);
 
 		}
