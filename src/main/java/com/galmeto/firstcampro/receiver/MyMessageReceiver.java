@@ -52,7 +52,7 @@ public class MyMessageReceiver extends MessageReceiver {
 
         Gson gson = new Gson();
         PushMsgList pushMsgList = gson.fromJson(p, PushMsgList.class);
-        List<PushMsg> content = pushMsgList.getContent();
+        List<PushMsg> content = pushMsgList == null ? null : pushMsgList.getContent();
         if (content != null && content.size() > 0) {
             for (PushMsg msg : content) {
                 // Only type "0" entries touch the badge, and the count must be a decimal integer
@@ -104,7 +104,7 @@ public class MyMessageReceiver extends MessageReceiver {
         // Only with a non-empty "NewToken" setting is the tap routed to a detail screen; otherwise
         // Main2Activity opens.
         String privateToken = SharedPreferencUitls.getSetting("NewToken");
-        if(!TextUtils.isEmpty(privateToken)) {
+        if(!TextUtils.isEmpty(privateToken) && pushMsgList != null && pushMsgList.getBody() != null) {
             // Body type must be a decimal integer string. Values 1 to 4 pick a screen; any other
             // value keeps Main2Activity.
             int type = Integer.valueOf(pushMsgList.getBody().getType());
