@@ -125,6 +125,7 @@ public class DownloadService extends Service {
         // Status 1 marks the entry in progress. cancleDownload sets 2 and later starts only
         // entries still at 0.
         list.get(position).setStatus(1);
+        final FileInfo current = list.get(position);
         String url=list.get(position).getFileUrl();
         // Saved under PHOTO_PATH with the last URL segment: ".../a/IMG_1.jpg" becomes PHOTO_PATH +
         // "IMG_1.jpg", so equal names share one file.
@@ -170,11 +171,11 @@ public class DownloadService extends Service {
                 }
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
 
-                // The entry is marked complete before it is removed, and this assumes it is still
-                // at position.
-                FileInfoDao.updateComplete(list.get(position));
-                list.remove(list.get(position));
-                // An empty queue triggers two broadcasts; otherwise the new head starts.
+                // The entry is marked complete before it is removed.
+                FileInfoDao.updateComplete(current);
+                final int done = list.indexOf(current);
+                list.remove(current);
+                // An empty queue triggers two broadcasts; otherwise the first waiting entry starts.
                 if (list.size() < 1) {
                     Intent messageIntent = new Intent();
                     messageIntent.setAction("com.galmeto.firstcampro.superview.PhotoDetailActivityForZoom");
@@ -185,11 +186,11 @@ public class DownloadService extends Service {
                     FirstcamproApplication.getInstance().sendBroadcast(messageIntent2);
 
                 } else {
-                    downloadFile(0);
+                    startNextWaiting();
                 }
-                // The listener gets the position the finished entry had before its removal.
+                // The listener gets the position the finished entry had just before its removal.
                 if (downloadListener != null) {
-                    downloadListener.onSuccess(position);
+                    downloadListener.onSuccess(done < 0 ? position : done);
                 }
             }
 
@@ -199,8 +200,8 @@ public class DownloadService extends Service {
                 // and no next download starts.
                 Intent messageIntent = new Intent();
                 messageIntent.setAction("com.galmeto.firstcampro.superview");
-                messageIntent.putExtra("error",list.get(position).getFileUrl().
-                        substring(list.get(position).getFileUrl().lastIndexOf("/")+1));
+                messageIntent.putExtra("error",current.getFileUrl().
+                        substring(current.getFileUrl().lastIndexOf("/")+1));
                 FirstcamproApplication.getInstance().sendBroadcast(messageIntent);
                 if (downloadListener != null) {
                     downloadListener.onError(position,throwable);
@@ -292,8 +293,8 @@ public class DownloadService extends Service {
         Uri collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         Uri item = resolver.insert(collection, values);
         try {
-            FileInputStream input = new FileInputStream(currentFile);
-            try (OutputStream outputStream = resolver.openOutputStream(item)) {
+            try (FileInputStream input = new FileInputStream(currentFile);
+                 OutputStream outputStream = resolver.openOutputStream(item)) {
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = input.read(buf)) != -1) {
@@ -343,11 +344,15 @@ public class DownloadService extends Service {
      * Each one's request is cancelled and its record deleted.
      */
     public void deleteDownload(){
+        boolean removedRunning = false;
         Iterator<FileInfo> iterator = list.iterator();
         while (iterator.hasNext()){
             FileInfo fileInfo = iterator.next();
             if(fileInfo.isCheck()){
                 if(map!=null&&map.get(fileInfo.getFileUrl())!=null){
+                    if (fileInfo.getStatus()==1){
+                        removedRunning = true;
+                    }
                     map.get(fileInfo.getFileUrl()).cancel();
                     map.remove(fileInfo.getFileUrl());
                 }
@@ -355,6 +360,9 @@ public class DownloadService extends Service {
                 FileInfoDao.delete(fileInfo);
                 iterator.remove();
             }
+        }
+        if (removedRunning){
+            startNextWaiting();
         }
     }
     /**
@@ -368,6 +376,15 @@ public class DownloadService extends Service {
             }
         }
         return status;
+    }
+
+    private void startNextWaiting() {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getStatus() == 0) {
+                downloadFile(i);
+                break;
+            }
+        }
     }
     public interface DownloadListener{
 
