@@ -32,7 +32,7 @@ public class MyMessageIntentService extends AliyunMessageIntentService {
         // Unlike MyMessageReceiver, this does not set HomePageConfig's refresh flag.
         Gson gson=new Gson();
         PushMsgList pushMsgList = gson.fromJson(p, PushMsgList.class);
-        List<PushMsg> content = pushMsgList.getContent();
+        List<PushMsg> content = pushMsgList == null ? null : pushMsgList.getContent();
         if (content != null && content.size() > 0) {
             for (PushMsg msg : content) {
                 // Only type "0" entries update the badge, and each sends its own broadcast.
