@@ -259,6 +259,7 @@ public class CameraModeActivity extends BaseActivity {
                     if (!cameraMode.equals(String.valueOf(position))) {
                         size = position == 0 ? "1" : "2";
                         range = position == 0 ? "0" : "5";
+                        videoLengthIndex = 0;
                         cameraMode = String.valueOf(position);
                     }
                     // Redraws the whole screen, since switching mode swaps the visible sections
