@@ -182,7 +182,7 @@ public class CameraSettingFragment extends BaseFragment {
         public void onResponse(String response) {
             // isNeedFresh is set before the response is checked, so the activity refreshes even
             // when the save is rejected.
-            if (getActivity().isFinishing() == false) {
+            if (getActivity() != null && getActivity().isFinishing() == false) {
                 ((SettingActivity) getActivity()).isNeedFresh = true;
                 ((SettingActivity) getActivity()).dismissPorgress();
             }
@@ -214,6 +214,8 @@ public class CameraSettingFragment extends BaseFragment {
         
         @Override
         public void onErrorResponse(String message) {
+            if (getActivity() == null)
+                return;
             if (getActivity().isFinishing() == false) {
                 ((SettingActivity) getActivity()).dismissPorgress();
             }
@@ -247,6 +249,9 @@ public class CameraSettingFragment extends BaseFragment {
                 if (mTimezoneName == null) {
                     mTimezoneName = new ArrayList<String>();
                     mTimezoneid=new ArrayList<String>();
+                } else {
+                    mTimezoneName.clear();
+                    mTimezoneid.clear();
                 }
                 for (int i = 0; i < mTimeZones.size(); i++) {
                     mTimezoneName.add(mTimeZones.get(i).getName());
@@ -539,6 +544,8 @@ public class CameraSettingFragment extends BaseFragment {
     private void applyToCamera(View v) {
         if (!isSelectCamera())
             return;
+        if (mParameter == null)
+            return;
         if (!FormatUtils.isFormatCameraName(mTvRename.getText().toString().trim())) {
             showToast(getString(R.string.notFormatName1));
             return;
@@ -767,10 +774,12 @@ public class CameraSettingFragment extends BaseFragment {
                     // before the new parameter set is loaded. The parameter callback copies the
                     // country id, time zone and summer time back onto the loaded set, so switching
                     // quick setups does not replace them.
-                    tempPhoneNumber = mParameter.getPhonenumber();
-                    countryId = mParameter.getCodecountryid();
-                    tempTzid = mParameter.getTzid();
-                    tempSummerTime = mParameter.getSummertime();
+                    if (mParameter != null) {
+                        tempPhoneNumber = mParameter.getPhonenumber();
+                        countryId = mParameter.getCodecountryid();
+                        tempTzid = mParameter.getTzid();
+                        tempSummerTime = mParameter.getSummertime();
+                    }
 
                     // mSetUpStrings holds "N/A" at 0, the quick setups at 1..n and the default
                     // entry last, so a quick setup at position p is mSetUps.get(p - 1). With two
@@ -980,10 +989,10 @@ public class CameraSettingFragment extends BaseFragment {
                         tempPhoneNumber=null;
                     }
                     
-                    // The first firmware version seen is kept and written onto every later
-                    // parameter set. Quick setups and defaults therefore carry the camera's own
-                    // version.
-                    if(fwversion==null){
+                    // The firmware version read from the camera itself is kept and written onto
+                    // quick setup and default parameter sets. Quick setups and defaults therefore
+                    // carry the camera's own version.
+                    if(fwversion==null||!parameType.equalsIgnoreCase("2")){
                         fwversion=mParameter.getVersion();
                     }else{
                         mParameter.setVersion(fwversion);
@@ -1035,7 +1044,7 @@ public class CameraSettingFragment extends BaseFragment {
         @Override
         public void onErrorResponse(String message) {
             dissmissProgress();
-            if(!message.equals("specialError")){
+            if(!"specialError".equals(message)){
                 // isfrom is set only on the first load after a camera comes in through the
                 // arguments. That load gets one retry with type "1", and any later error just
                 // shows a toast. "specialError" skips both.
@@ -1063,7 +1072,7 @@ public class CameraSettingFragment extends BaseFragment {
         String mCameraSize = FormatUtils.getNativeStringListItem(getActivity(), (parameter.getCameramode().equals("0") || parameter.getCameramode().equals("") ? R.array.PhotoSize : R.array.VideoSize), parameter.getSize());
        
         // 初始化videoLengthIndex
-        int mLengthIndex = Integer.valueOf(parameter.getRange()) - (parameter.getCameramode().equals("0") ? 1 : 5);
+        int mLengthIndex = Integer.valueOf(parameter.getRange()) - (parameter.getCameramode().equals("0") || parameter.getCameramode().equals("") ? 1 : 5);
         videoLengthIndex = mLengthIndex;
         if (videoLengthIndex < 0)
             videoLengthIndex = 0;
