@@ -214,8 +214,9 @@ public class SaveQuickUpActivity extends BaseActivity {
 
 		@Override
 		public void onErrorResponse(String errorMessage) {
-			// A failed fetch only closes the progress dialog, with no message.
+			// A failed fetch closes the progress dialog and shows the message.
 			dismissProgressDialog();
+			showToast(errorMessage);
 		}
 	};
 
