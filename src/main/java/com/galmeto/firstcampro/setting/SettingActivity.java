@@ -300,6 +300,9 @@ public class SettingActivity extends BaseActivity {
      * a valid index into `settingCameras`.
      */
     public void switchContent(Fragment from, Fragment to) {
+        if (fragmentManager == null || from == null || to == null) {
+            return;
+        }
         FragmentTransaction ft = fragmentManager.beginTransaction();
         if (from.isAdded()) {
             ft.hide(from);
