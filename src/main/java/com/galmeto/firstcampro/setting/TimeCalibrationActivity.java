@@ -81,6 +81,7 @@ public class TimeCalibrationActivity extends BaseActivity {
             mRlTimeCalibrationText.setVisibility(View.VISIBLE);
             mRlTimeCalibrationText_summer.setVisibility(View.VISIBLE);
             mTvTimeZone.setText(timeZoneList.get(0));
+            tzid = timeZoneListid.get(0);
         }
 
     }
@@ -139,7 +140,7 @@ public class TimeCalibrationActivity extends BaseActivity {
             mRlTimeCalibrationText_summer.setVisibility(View.VISIBLE);
             // The label is found through the id's index, so TimeZoneList and TimeZoneListid must
             // be parallel lists with the same order and length.
-            mTvTimeZone.setText(timeZoneList.get(timeZoneListid.indexOf(tzid)));
+            mTvTimeZone.setText(timeZoneList.get(Math.max(0, timeZoneListid.indexOf(tzid))));
 
         }
 
