@@ -148,15 +148,16 @@ public class TriggerModeActivity extends BaseActivity {
         mTvInterval.setText(triggerInterval + this.triggerIntervalUnit);
 
         // Only "m" and "h" are mapped to labels. Any other unit is shown as received.
+        String timelapseUnitLabel = this.timelapseUnit;
         if (timelapseUnit.equals("m")){
-            this.timelapseUnit = getString(R.string.min);
+            timelapseUnitLabel = getString(R.string.min);
 
         }else if (timelapseUnit.equals("h")){
-            this.timelapseUnit  = getString(R.string.hour);
+            timelapseUnitLabel = getString(R.string.hour);
 
         }
 
-        String timelapse = this.timelapse + this.timelapseUnit ;
+        String timelapse = this.timelapse + timelapseUnitLabel ;
 
         if (this.timelapse.equals("0")){
             timelapse = getResources().getString(R.string.setting_send_mode_explain_off);
