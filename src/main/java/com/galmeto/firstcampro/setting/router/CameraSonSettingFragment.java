@@ -476,6 +476,7 @@ public class CameraSonSettingFragment extends BaseFragment {
                             selectCamerID = settingCamera.getId();
                             selectCameraName = settingCamera.getCamera();
                             getQuickSetUpList(selectCamerID);
+                            fwversion = null;
                             getCameraParameter("1", selectCamerID);
                         }
                     }
@@ -728,10 +729,10 @@ public class CameraSonSettingFragment extends BaseFragment {
             sizeStr = FormatUtils.getNativeStringListItem(getActivity(), parameter.getDevicemode().equals("0") || parameter.getDevicemode().equals("")? R.array.PhotoSize_302_H :R.array.VideoSize_785, t);
 }
         String range=parameter.getDevicemode().equals("1")? parameter.getVideolength():parameter.getRange();
-        // Only devicemode "0" uses range-1. Any other mode divides by 5 first, for example
+        // Only devicemode "0" or empty (photo) uses range-1. Any other mode divides by 5 first, for example
         // videolength "15" gives 15/5-1 = 2 and range "3" in photo mode gives 2. The result is
         // clamped at 0 and used as the list index.
-        videoLengthIndex=(parameter.getDevicemode().equals("0")? Integer.valueOf(range):Integer.valueOf(range)/5)-1;
+        videoLengthIndex=(parameter.getDevicemode().equals("0") || parameter.getDevicemode().equals("")? Integer.valueOf(range):Integer.valueOf(range)/5)-1;
         if (videoLengthIndex<0) videoLengthIndex=0;
 
         LogUtil.i("444");
@@ -749,7 +750,7 @@ public class CameraSonSettingFragment extends BaseFragment {
         //Trigger Mode
 
         try{
-            if (parameter.getProductid().equalsIgnoreCase("302")){
+            if (parameter.getProductid().equalsIgnoreCase("302") || parameter.getProductid().equalsIgnoreCase("301")){
                 sensitivityString= FormatUtils.getNativeStringListItem(getActivity(), com.galmeto.firstcampro.R.array.PIR_Sensitivity_302,
                         CameraSettingFragment_785.videoArraysen[Integer.valueOf(parameter.getSensitivity())]);
             }else {
@@ -759,8 +760,8 @@ public class CameraSonSettingFragment extends BaseFragment {
         }catch (Exception e){
         }
         LogUtil.i("999");
-        // Any unit other than "s" is labelled as minutes here.
-        triggerIntervalString = (parameter.getTriggerinterval()) + (parameter.getTriggerintervalunit().equals("s")? getString(R.string.sec) : getString(R.string.min));
+        // Units "s" and "h" get their own labels. Any other unit is labelled as minutes here.
+        triggerIntervalString = (parameter.getTriggerinterval()) + (parameter.getTriggerintervalunit().equals("s")? getString(R.string.sec) : parameter.getTriggerintervalunit().equals("h")? getString(R.string.hour) : getString(R.string.min));
         String timeLapse = parameter.getTimelapse();
         String timeLapseUnit = parameter.getTimelapseunit();
         if (timeLapseUnit.equals("m")) timeLapseUnit = getString(R.string.min);
@@ -955,6 +956,7 @@ public class CameraSonSettingFragment extends BaseFragment {
     private FirstCamproCoreRequest.SuccessResponseListener successSaveParameterListener = new FirstCamproCoreRequest.SuccessResponseListener() {
         @Override
         public void onResponse(String responseString) {
+            if (getActivity() == null) return;
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).isNeedFresh = true; //需要刷新时
                 ((SettingActivity) getActivity()).dismissPorgress();
@@ -987,6 +989,7 @@ public class CameraSonSettingFragment extends BaseFragment {
     private FirstCamproCoreRequest.ErrorResponseListener errorSaveParameterListener = new FirstCamproCoreRequest.ErrorResponseListener() {
         @Override
         public void onErrorResponse(String message) {
+            if (getActivity() == null) return;
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).dismissPorgress();
             }
@@ -1158,7 +1161,7 @@ public class CameraSonSettingFragment extends BaseFragment {
     private boolean isfrom =false;
     /**
      * Handles parameter loads for both a camera (parameType "1") and a quick setup or default
-     * template (parameType "2"). The first load fixes fwversion, and later loads get that version
+     * template (parameType "2"). The first load for each camera fixes fwversion, and later loads get that version
      * written back. Pending temp values are applied next, then for "2" the cached camera values
      * are laid over them. So a template never replaces the camera's phone number, time zone or
      * summer time.
@@ -1174,7 +1177,7 @@ public class CameraSonSettingFragment extends BaseFragment {
             if (list.isSuccess()) {
                 if (list.getData().getContent()==null) return;
                 mParameter = list.getData().getContent();
-                // fwversion is taken once from the first parameters received. bindDate checks the
+                // fwversion is taken from the first parameters received for the selected camera. bindDate checks the
                 // version for a ".H" suffix, so a template loaded later must carry the camera's
                 // version, not its own.
                 if (fwversion==null) {
@@ -1225,7 +1228,7 @@ public class CameraSonSettingFragment extends BaseFragment {
         @Override
         public void onErrorResponse(String message) {
             dissmissProgress();
-            if (message.equals("specialError")) return;
+            if ("specialError".equals(message)) return;
             // isfrom is set only before the first parameter load and cleared only by the success
             // listener. Every failed first load therefore requests the camera parameters again,
             // while later failures just show the message.
@@ -1233,7 +1236,7 @@ public class CameraSonSettingFragment extends BaseFragment {
                 showProgress();
                 getCameraParameter("1", selectCamerID);
             }else{
-                showToast(message);}
+                showToast(message == null ? getString(R.string.netWorkError) : message);}
         }
     };
 
