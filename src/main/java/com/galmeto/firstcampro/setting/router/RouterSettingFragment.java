@@ -543,7 +543,7 @@ public class RouterSettingFragment extends BaseFragment
 		@Override
 		public void onResponse(String response)
 		{
-			if (!getActivity().isFinishing()) {
+			if (getActivity() != null && !getActivity().isFinishing()) {
 				((SettingActivity) getActivity()).isNeedFresh = true;
 				((SettingActivity) getActivity()).dismissPorgress();
 			}
@@ -575,6 +575,8 @@ public class RouterSettingFragment extends BaseFragment
 		@Override
 		public void onErrorResponse(String response)
 		{
+			if (getActivity() == null)
+				return;
 			if (!getActivity().isFinishing())
 				((SettingActivity) getActivity()).dismissPorgress();
 			// An empty message or "specialError" is silent. Any other message is shown in a
@@ -603,6 +605,10 @@ public class RouterSettingFragment extends BaseFragment
 				if (mTimezoneName == null) {
 					mTimezoneName = new ArrayList<String>();
 					mTimezoneid = new ArrayList<String>();
+				}
+				else {
+					mTimezoneName.clear();
+					mTimezoneid.clear();
 				}
 				// mTimezoneName and mTimezoneid are parallel lists, and each index refers to the
 				// same zone.
@@ -792,7 +798,7 @@ public class RouterSettingFragment extends BaseFragment
 		public void onErrorResponse(String response)
 		{
 			dissmissProgress();
-			if (!response.equals("specialError")) {
+			if (response != null && !response.equals("specialError")) {
 				showToast(response);
 			}
 		}
