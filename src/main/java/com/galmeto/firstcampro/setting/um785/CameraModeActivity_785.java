@@ -384,9 +384,9 @@ public class CameraModeActivity_785 extends BaseActivity {
             mTvPowerReminder.setVisibility(View.GONE);
         }
         //急速
-        mTvBurstSpeed.setText(getResources().getStringArray(R.array.BurstSpeed)[burstSpeedPosition]);
+        mTvBurstSpeed.setText(getResources().getStringArray(R.array.BurstSpeed)[burstSpeedPosition < 0 ? 0 : burstSpeedPosition]);
         //快门
-        mTvShutter.setText(getResources().getStringArray(R.array.Shutter)[shutterPosition]);
+        mTvShutter.setText(getResources().getStringArray(R.array.Shutter)[shutterPosition < 0 ? 0 : shutterPosition]);
         // Both calls read range and cameraMode, so they run after those values and the section
         // visibility are set.
         setBurstSpeedClickable();
