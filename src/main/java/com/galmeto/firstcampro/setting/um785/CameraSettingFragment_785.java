@@ -425,6 +425,10 @@ public class CameraSettingFragment_785 extends BaseFragment {
             return;
         }
 
+        if (mParameter == null) {
+            return;
+        }
+
         // The name is checked before any dialog so that an invalid name is never saved.
         if (!FormatUtils.isFormatCameraName(mTvRename.getText().toString())) {
             showToast(getString(R.string.notFormatName1));
@@ -557,6 +561,9 @@ public class CameraSettingFragment_785 extends BaseFragment {
                     mTimezoneName = new ArrayList<String>();
                     mTimezoneid = new ArrayList<String>();
 
+                } else {
+                    mTimezoneName.clear();
+                    mTimezoneid.clear();
                 }
 
                 for (int i = 0; i < mTimeZones.size(); i++) {
@@ -719,6 +726,7 @@ public class CameraSettingFragment_785 extends BaseFragment {
                             selectCameraName = settingCamera.getCamera();
 
                             getQuickSetUpList(selectCamerID);
+                            fwversion = null;
                             getCameraParameter("1", selectCamerID);
                         }
                         ((SettingActivity) getActivity()).setProductid(mCameras.get(position).getProductid());
@@ -1145,7 +1153,7 @@ public class CameraSettingFragment_785 extends BaseFragment {
         public void onErrorResponse(String error) {
             dissmissProgress();
             // "specialError" is reported by the request layer and is passed over without a toast.
-            if (error.equals("specialError")) {
+            if ("specialError".equals(error)) {
                 return;
             }
 
@@ -1166,6 +1174,8 @@ public class CameraSettingFragment_785 extends BaseFragment {
 
         @Override
         public void onResponse(String responseInfo) {
+            if (getActivity() == null)
+                return;
             // Saving makes SettingActivity refresh when it next checks isNeedFresh.
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).isNeedFresh = true;
@@ -1199,6 +1209,8 @@ public class CameraSettingFragment_785 extends BaseFragment {
     private ErrorResponseListener errorSaveParameterListener = new ErrorResponseListener() {
         @Override
         public void onErrorResponse(String error) {
+if (getActivity() == null)
+    return;
 
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).dismissPorgress();
@@ -1263,10 +1275,10 @@ public class CameraSettingFragment_785 extends BaseFragment {
 
         String rangestr = cameraParameter.getCameramode().equals("1") ? cameraParameter.getVideolength()
                 : cameraParameter.getRange();
-        // In photo mode "0" the range is used as is. In every other mode it is divided by 5.
+        // In photo mode ("0" or empty) the range is used as is. In every other mode it is divided by 5.
         // Example: video length "10" gives 2, so videoLengthIndex is 1; burst "3" gives index 2.
         // The text must be numeric, or Integer.valueOf throws.
-        int range = (cameraParameter.getCameramode().equals("0")) ? Integer.valueOf(rangestr)
+        int range = (cameraParameter.getCameramode().equals("0") || cameraParameter.getCameramode().equals("")) ? Integer.valueOf(rangestr)
                 : Integer.valueOf(rangestr) / 5;
         // Clamp at 0, so a range of 0 selects the first list item.
         videoLengthIndex = range - 1;
