@@ -351,6 +351,7 @@ public class CameraSettingFragment_785_4G extends BaseFragment {
             showToast(getString(R.string.notFormatName1));
             return;
         }
+        if (null == mParameter) return;
         checkRemoteControl();
     }
 
@@ -543,6 +544,7 @@ public class CameraSettingFragment_785_4G extends BaseFragment {
                             selectCamerID = settingCamera.getId();
                             selectCameraName = settingCamera.getCamera();
                             getQuickSetUpList(selectCamerID);
+                            fwversion = null;
                             getCameraParameter("1", selectCamerID);
                         }
                         ((SettingActivity) getActivity()).setProductid(mCameras.get(position).getProductid());
@@ -771,6 +773,8 @@ public class CameraSettingFragment_785_4G extends BaseFragment {
 
         @Override
         public void onResponse(String response) {
+            if (getActivity() == null)
+                return;
             // The host flag and progress dismissal are skipped once the activity is finishing.
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).isNeedFresh = true;
@@ -800,6 +804,8 @@ public class CameraSettingFragment_785_4G extends BaseFragment {
 
         @Override
         public void onErrorResponse(String tips) {
+            if (getActivity() == null)
+                return;
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).dismissPorgress();
             }
@@ -1071,7 +1077,7 @@ public class CameraSettingFragment_785_4G extends BaseFragment {
         @Override
         public void onErrorResponse(String tips) {
             dissmissProgress();
-            if (!tips.equals("specialError")) {
+            if (!"specialError".equals(tips)) {
                 // isfrom is set only for the first load started from the fragment arguments. On
                 // failure that load is retried once with type "1". Both the success path and this
                 // branch clear the flag, so there is never more than one retry.
@@ -1131,7 +1137,7 @@ public class CameraSettingFragment_785_4G extends BaseFragment {
         String lenthselid = mCameraParameter.getCameramode().equals("1") ? mCameraParameter.getVideolength()
                 : mCameraParameter.getRange();
 
-        boolean picisselected = mCameraParameter.getCameramode().equals("0");
+        boolean picisselected = mCameraParameter.getCameramode().equals("0") || mCameraParameter.getCameramode().equals("");
         int id = Integer.valueOf(lenthselid);
         if (!picisselected) {
             id = id / 5;
