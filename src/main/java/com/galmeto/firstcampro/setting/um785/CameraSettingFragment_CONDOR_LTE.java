@@ -136,6 +136,8 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
     private FirstCamproCoreRequest.SuccessResponseListener successSaveParameterListener = new FirstCamproCoreRequest.SuccessResponseListener() {
         @Override
         public void onResponse(String s) {
+            if (getActivity() == null)
+                return;
             // SettingActivity is flagged for refresh even when the save reports failure.
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).isNeedFresh = true;
@@ -160,6 +162,8 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
     private FirstCamproCoreRequest.ErrorResponseListener errorSaveParameterListener = new FirstCamproCoreRequest.ErrorResponseListener() {
         @Override
         public void onErrorResponse(String s) {
+            if (getActivity() == null)
+                return;
             if (!getActivity().isFinishing())
                 ((SettingActivity) getActivity()).dismissPorgress();
             // No dialog is shown for null, empty or "specialError" messages.
@@ -179,6 +183,7 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
     private FirstCamproCoreRequest.SuccessResponseListener successGetTimeZoneListener = new FirstCamproCoreRequest.SuccessResponseListener() {
         @Override
         public void onResponse(String s) {
+            dissmissProgress();
             if (handleBasicResponse(s) == false)
                 return;
             TimeZoneList timeZoneList = new Gson().fromJson(s, TimeZoneList.class);
@@ -187,6 +192,9 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
                 if (mTimezoneName == null) {
                     mTimezoneName = new ArrayList<String>();
                     mTimezoneid = new ArrayList<String>();
+                } else {
+                    mTimezoneName.clear();
+                    mTimezoneid.clear();
                 }
                 // Names and ids are appended in the same order, so index i in mTimezoneName,
                 // mTimezoneid and mTimeZones is the same zone. Positions returned by the time zone
@@ -327,9 +335,9 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
                     mParameter.setPhonenumber(tempPhoneNumber);
                     tempPhoneNumber = null;
                 }
-                // The firmware version is taken from the first parameter response only. Every
-                // later response, including quick setups and the default set, is given that same
-                // version.
+                // The firmware version is taken from the first parameter response for the selected
+                // camera. Every later response, including quick setups and the default set, is
+                // given that same version.
                 if (fwversion == null) {
                     fwversion = mParameter.getVersion();
                 } else {
@@ -379,7 +387,7 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
         public void onErrorResponse(String s) {
             dissmissProgress();
             // "specialError" produces no message.
-            if (s.equals("specialError"))
+            if ("specialError".equals(s))
                 return;
             // Only the first load after selection is retried, once, as a type "1" request. After
             // that an error is shown as a toast.
@@ -592,6 +600,8 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
         if (!isSelectCamera()) {
             return;
         }
+        if (mParameter == null)
+            return;
         if (FormatUtils.isFormatCameraName(mTvRename.getText().toString()) == false) {
             showToast(getString(R.string.notFormatName1));
             return;
@@ -770,6 +780,7 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
                             selectCamerID = settingCamera.getId();
                             selectCameraName = settingCamera.getCamera();
                             getQuickSetUpList(selectCamerID);
+                            fwversion = null;
                             getCameraParameter("1", selectCamerID);
 
                         }
@@ -1048,10 +1059,10 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
             rangeresten = R.array.VideoLength_785;
         String strRange = "";
         strRange = mParameter.getCameramode().equals("1") ? mParameter.getVideolength() : mParameter.getRange();
-        // In mode "0" the range is counted from 1, so range 3 gives index 2. In every other mode,
-        // including "", the length is taken in steps of 5: a length of 10 gives index 1, and any
-        // length under 10 clamps to index 0.
-        if (mParameter.getCameramode().equals("0")) {
+        // In mode "0" or "" (photo) the range is counted from 1, so range 3 gives index 2. In
+        // every other mode the length is taken in steps of 5: a length of 10 gives index 1, and
+        // any length under 10 clamps to index 0.
+        if (mParameter.getCameramode().equals("0") || mParameter.getCameramode().equals("")) {
             videoLengthIndex = Integer.valueOf(strRange) - 1;
         }else{
             videoLengthIndex = (Integer.valueOf(strRange) / 5) - 1;
