@@ -227,6 +227,8 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 
 		@Override
 		public void onResponse(String json) {
+			if (getActivity() == null)
+				return;
 			if (!getActivity().isFinishing()) {
 				((SettingActivity) getActivity()).isNeedFresh = true;
 				((SettingActivity) getActivity()).dismissPorgress();
@@ -270,6 +272,8 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 
 		@Override
 		public void onErrorResponse(String msg) {
+			if (getActivity() == null)
+				return;
 			if (!getActivity().isFinishing()) {
 				((SettingActivity) getActivity()).dismissPorgress();
 			}
@@ -303,6 +307,9 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 				if (mTimezoneName == null) {
 					mTimezoneName = new ArrayList<String>();
 					mTimezoneid = new ArrayList<String>();
+				} else {
+					mTimezoneName.clear();
+					mTimezoneid.clear();
 				}
 
 				for (int i = 0; i < mTimeZones.size(); i++) {
@@ -461,6 +468,11 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 		@Override
 		public void onErrorResponse(String msg) {
 			dissmissProgress();
+			mSetUps = null;
+			if (mSetUpStrings != null)
+				mSetUpStrings.clear();
+			if (msg != null && !msg.equals("") && !msg.equals("specialError"))
+				showToast(msg);
 		}
 	};
 
@@ -550,16 +562,16 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 		public void onErrorResponse(String msg) {
 			dissmissProgress();
 
-			// msg must not be null here. The first failed load started from the time zone callback
+			// A null msg counts as a plain failure. The first failed load started from the time zone callback
 			// is retried once; isfrom is cleared both here and on success, so there is no second
 			// retry.
-			if (!msg.equals("specialError")) {
+			if (!"specialError".equals(msg)) {
 				if (isfrom) {
 					showProgress();
 					isfrom = false;
 					getCameraParameter("1", selectCamerID);
 				} else {
-					showToast(msg);
+					showToast(TextUtils.isEmpty(msg) ? getString(R.string.netWorkError) : msg);
 				}
 
 			}
@@ -790,6 +802,8 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 		if (!isSelectCamera()){
 			return;
 		}
+		if (mParameter == null)
+			return;
 
 		 if (!FormatUtils.isFormatCameraName(mTvRename.getText()
 		 .toString())) {
@@ -1028,6 +1042,7 @@ public class CameraSettingFragment_L3 extends BaseFragment {
                 selectCameraName = settingCamera.getCamera();
                 getQuickSetUpList(selectCamerID);
 
+				fwversion = null;
 				getCameraParameter("1", selectCamerID);
 			}else {
 				Fragment frag = FormatUtils.getFragment(mCameras, position);
@@ -1382,9 +1397,11 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 		LogUtil.e("cameraParameter.getSensitivity()0" + parameter.getSensitivity());
 		String interval = parameter.getTriggerInterval()+"";
 		String unit = parameter.getTriggerIntervalUnit();
-		// Any interval unit other than "s" is labelled as minutes here.
+		// "h" is labelled as hours; any other unit than "s" or "h" is labelled as minutes here.
 		if (unit.equals("s"))
 			unit=getString(R.string.sec);
+		else if (unit.equals("h"))
+			unit=getString(R.string.hour);
 		else
 			unit=getString(R.string.min);
 		LogUtil.e("cameraParameter.getSensitivity()1" + parameter.getSensitivity());
