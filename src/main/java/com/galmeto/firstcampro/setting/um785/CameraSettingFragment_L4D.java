@@ -554,6 +554,8 @@ public class CameraSettingFragment_L4D extends BaseFragment {
         if (!isSelectCamera()) {
             return;
         }
+        if (mParameter == null)
+            return;
         if (!FormatUtils.isFormatCameraName(mTvRename.getText().toString())) {
             showToast(getString(R.string.notFormatName1));
             return;
@@ -765,6 +767,7 @@ public class CameraSettingFragment_L4D extends BaseFragment {
                         selectCamerID = settingCamera.getId();
                         selectCameraName = settingCamera.getCamera();
                         getQuickSetUpList(selectCamerID);
+                        fwversion = null;
                         getCameraParameter("1", selectCamerID);
                     }
                     ((SettingActivity) getActivity()).setProductid(mCameras.get(position).getProductid());
@@ -1057,7 +1060,7 @@ public class CameraSettingFragment_L4D extends BaseFragment {
         // Photo mode uses the burst range as is, while video mode divides the length by 5. Both
         // then become a 0-based index clamped at 0. For example, video length "15" gives 15 / 5 -
         // 1 = 2, and burst "1" gives 0.
-        range = mParameter.getCameramode().equals("0") ? range : range / 5;
+        range = mParameter.getCameramode().equals("0") || mParameter.getCameramode().equals("") ? range : range / 5;
         range = range - 1;
         range = range < 0 ? 0 : range;
         // Kept so the camera mode screen and the power warning start from the same index.
@@ -1217,12 +1220,13 @@ public class CameraSettingFragment_L4D extends BaseFragment {
         @Override
         public void onResponse(String response) {
             dissmissProgress();
-            isfrom = false;
             if (!handleBasicResponse(response)) {
+                isfrom = false;
                 return;
             }
             CameraParameterList_785 cameraParameter = new Gson().fromJson(response, CameraParameterList_785.class);
             if (cameraParameter.isSuccess()) {
+                isfrom = false;
                 if (cameraParameter.getData().getContent() != null) {
                     // 获取到当前设置相机的参数
                     mParameter = cameraParameter.getData().getContent();
@@ -1296,7 +1300,7 @@ public class CameraSettingFragment_L4D extends BaseFragment {
         public void onErrorResponse(String errorMessage) {
             dissmissProgress();
             // "specialError" produces neither a retry nor a toast.
-            if (!errorMessage.equals("specialError")) {
+            if (!"specialError".equals(errorMessage)) {
                 // isfrom is true only for the load started on entry. After a failure that load is
                 // retried once as a camera parameter request, and the flag is cleared first so the
                 // retry cannot repeat.
@@ -1327,6 +1331,9 @@ public class CameraSettingFragment_L4D extends BaseFragment {
                 if (mTimezoneName == null) {
                     mTimezoneName = new ArrayList<>();
                     mTimezoneid = new ArrayList<>();
+                } else {
+                    mTimezoneName.clear();
+                    mTimezoneid.clear();
                 }
                 for (int i = 0; i < mTimeZones.size(); i++) {
                     mTimezoneName.add(mTimeZones.get(i).getName());
@@ -1484,7 +1491,7 @@ public class CameraSettingFragment_L4D extends BaseFragment {
         public void onResponse(String response) {
             // The host is flagged for refresh on every response that reaches here, before success
             // is checked. This is skipped once the activity is finishing.
-            if (!getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).isNeedFresh = true;
                 ((SettingActivity) getActivity()).dismissPorgress();
             }
@@ -1514,6 +1521,8 @@ public class CameraSettingFragment_L4D extends BaseFragment {
     private FirstCamproCoreRequest.ErrorResponseListener errorSaveParameterListener = new FirstCamproCoreRequest.ErrorResponseListener() {
         @Override
         public void onErrorResponse(String errorMessage) {
+            if (getActivity() == null)
+                return;
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).dismissPorgress();
             }
