@@ -382,6 +382,8 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 	private void applyToCamera(View view) {
 		if(!isSelectCamera()){
 			return;
+		}else if (mParameter == null) {
+			return;
 		}else if (!FormatUtils.isFormatCameraName(mTvRename.getText().toString())) {
 			showToast(getString(R.string.notFormatName1));
 		} else {
@@ -558,6 +560,7 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 							mTvQuickSetup.setVisibility(View.VISIBLE);
 							selectCamerID = settingCamera.getId();
 							selectCameraName = settingCamera.getCamera();
+							fwversion = null;
 							getQuickSetUpList(selectCamerID);
 							getCameraParameter("1", selectCamerID);
 						}
@@ -811,7 +814,7 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 		public void onResponse(String response) {
 			// This sets the refresh flag for the activity and ends the spinner before the response
 			// is checked, so the spinner also closes when the save fails.
-			if (!getActivity().isFinishing()) {
+			if (getActivity() != null && !getActivity().isFinishing()) {
 				((SettingActivity) getActivity()).isNeedFresh = true;
 				((SettingActivity) getActivity()).dismissPorgress();
 			}
@@ -838,6 +841,8 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 
 		@Override
 		public void onErrorResponse(String errorMsg) {
+			if (getActivity() == null)
+				return;
 			if (!getActivity().isFinishing()) {
 				((SettingActivity) getActivity()).dismissPorgress();
 			}
@@ -865,6 +870,9 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 				if (mTimezoneName == null) {
 					mTimezoneName = new ArrayList<>();
 					mTimezoneid = new ArrayList<>();
+				} else {
+					mTimezoneName.clear();
+					mTimezoneid.clear();
 				}
 				// Names and ids are appended in step, so index i in both lists refers to
 				// mTimeZones[i]. Picker positions are used directly as indexes into mTimeZones.
@@ -941,7 +949,7 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 						mParameter.setPhonenumber(tempPhoneNumber);
 						tempPhoneNumber = null;
 					}
-					// The firmware version from the first successful load is kept. Later loads,
+					// The firmware version from the first successful load for the selected camera is kept. Later loads,
 					// including templates and defaults, get that version written back into them.
 					if (fwversion == null) {
 						fwversion = mParameter.getVersion();
@@ -993,7 +1001,7 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 		public void onErrorResponse(String errorMsg) {
 			dissmissProgress();
 			// "specialError" is passed through silently; it is not shown to the user.
-			if(!errorMsg.equals("specialError")){
+			if(!"specialError".equals(errorMsg)){
 			// isfrom is only true for the first load started from the fragment arguments. That
 			// load is retried once as type "1"; isfrom is cleared first, so a second failure shows
 			// the toast instead of looping.
@@ -1042,10 +1050,10 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 		String videoLength;
 		videoLength=cameraParameter_785.getCameramode().equals("1")?cameraParameter_785.getVideolength()
 				:cameraParameter_785.getRange();
-		// Mode "0" uses the burst count as it stands; every other mode divides the length by 5.
+		// Mode "0" or "" (photo) uses the burst count as it stands; every other mode divides the length by 5.
 		// Both results are then made zero-based and clamped at 0. Example: video length 15 gives
 		// 3, then key 2; photo range 1 gives key 0.
-		videoLengthIndex = cameraParameter_785.getCameramode().equals("0")?Integer.valueOf(videoLength):Integer.valueOf(videoLength) / 5;
+		videoLengthIndex = cameraParameter_785.getCameramode().equals("0") || cameraParameter_785.getCameramode().equals("")?Integer.valueOf(videoLength):Integer.valueOf(videoLength) / 5;
 		videoLengthIndex=videoLengthIndex-1<0?0:videoLengthIndex-1;
 		String camera_model_text2 = FormatUtils.getNativeStringListItem(getActivity(),
 				cameraParameter_785.getCameramode().equals("0") || cameraParameter_785.getCameramode().equals("") ? (
@@ -1421,6 +1429,11 @@ public class CameraSettingFragment_L4E extends BaseFragment {
 		@Override
 		public void onErrorResponse(String errorMsg) {
 			dissmissProgress();
+			mSetUps = null;
+			if (mSetUpStrings != null)
+				mSetUpStrings.clear();
+			if (errorMsg != null && !errorMsg.equals("") && !errorMsg.equals("specialError"))
+				showToast(errorMsg);
 		}
 	};
 	private String fwversion;
