@@ -172,7 +172,7 @@ public class CameraSettingFragment_L4Plus extends BaseFragment {
 
         @Override
         public void onResponse(String response) {
-            if (!getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).isNeedFresh = true;
                 ((SettingActivity) getActivity()).dismissPorgress();
             }
@@ -201,6 +201,8 @@ public class CameraSettingFragment_L4Plus extends BaseFragment {
 
         @Override
         public void onErrorResponse(String error) {
+            if (getActivity() == null)
+                return;
             dissmissProgress();
             if (!getActivity().isFinishing()) {
                 ((SettingActivity) getActivity()).dismissPorgress();
@@ -234,6 +236,9 @@ public class CameraSettingFragment_L4Plus extends BaseFragment {
                 if (mTimezoneName == null) {
                     mTimezoneName = new ArrayList<>();
                     mTimezoneid = new ArrayList<>();
+                } else {
+                    mTimezoneName.clear();
+                    mTimezoneid.clear();
                 }
                 // mTimezoneName and mTimezoneid are filled in the same loop, so index i names and
                 // identifies the same zone. The pickers return one index for both lists.
@@ -464,7 +469,7 @@ public class CameraSettingFragment_L4Plus extends BaseFragment {
         @Override
         public void onErrorResponse(String error) {
             dissmissProgress();
-            if (!error.equals("specialError")) {
+            if (!"specialError".equals(error)) {
                 if (isfrom) {
                     // retry once on the first load
                     showProgress();
@@ -638,6 +643,8 @@ public class CameraSettingFragment_L4Plus extends BaseFragment {
     @Event(R.id.bt_apply_to_camera)
     private void applyToCamera(View v) {
         if (!isSelectCamera()) return;
+        if (mParameter == null)
+            return;
         if (!FormatUtils.isFormatCameraName(mTvRename.getText().toString())) {
             showToast(getString(R.string.notFormatName1));
             return;
@@ -844,6 +851,7 @@ public class CameraSettingFragment_L4Plus extends BaseFragment {
                             selectCamerID = settingCamera.getId();
                             selectCameraName = settingCamera.getCamera();
                             getQuickSetUpList(selectCamerID);
+                            fwversion = null;
                             getCameraParameter("1", selectCamerID);
                         }
                         // 将选中相机的productid保存到SettingActivity中
