@@ -92,7 +92,7 @@ public class ControlTypeActivity_785 extends BaseActivity {
             selectArea.setId("74");
             selectArea.setName("Germany ");
             selectArea.setPhone("+49");
-            selecCountryPosition = getSelectPosition("74", areaList);
+            selecCountryPosition = areaList != null ? getSelectPosition("74", areaList) : -1;
         }
     }
 
@@ -207,8 +207,8 @@ public class ControlTypeActivity_785 extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("Position", lastInvalidPostion);
         if (lastInvalidPostion == 0) {
-            // Requires selectArea to be set whenever row 0 is the committed row.
-            intent.putExtra("CountryId", selectArea.getId());
+            // Falls back to the incoming id when selectArea is not set.
+            intent.putExtra("CountryId", selectArea != null ? selectArea.getId() : countryId);
             intent.putExtra("PhoneNumber", phoneNumber);
         }
         setResult(Activity.RESULT_OK, intent);
@@ -241,8 +241,8 @@ public class ControlTypeActivity_785 extends BaseActivity {
             mEtPhone = (EditTextWithDel) findViewById(R.id.et_phone_number);
             mRlPhoneArea = (RelativeLayout) findViewById(R.id.rl_phone_number);
             mVSorting = findViewById(R.id.v_sorting);
-            // selectArea must be non-null before the dialog is shown.
-            mTvPhoneArea.setText(selectArea.getName() + selectArea.getPhone());
+            // selectArea may be null when the stored country is not in the list.
+            mTvPhoneArea.setText(selectArea != null ? selectArea.getName() + selectArea.getPhone() : "");
             mEtPhone.setText(phoneNumber);
             mBtCancle = (Button) findViewById(R.id.bt_dialog_cancel);
             mBtConfirm = (Button) findViewById(R.id.bt_dialog_ok);
@@ -295,7 +295,7 @@ public class ControlTypeActivity_785 extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     mSelecAdapter.setCheckPoistion(position);
 
-                    mSelecAdapter.setCheckPoistion(selecCountryPosition);
+                    mSelecAdapter.setCheckPoistion(position);
                     mSelecAdapter.notifyDataSetChanged();
 
                     // selectArea changes immediately, and cancelling the dialog does not restore
