@@ -207,9 +207,8 @@ public class PhoneNumberActivity_785 extends BaseActivity {
             return null;
         }
         for (int i = 0; i < list.size(); i++) {
-            // Matches by substring, so the first entry in list order whose id contains the value
-            // wins; for example, "4" would match "74".
-            if (list.get(i).getId().contains(selectCountryId)) {
+            // Matches the whole id, so "4" does not match "74".
+            if (selectCountryId.equals(list.get(i).getId())) {
                 return list.get(i);
             }
         }
@@ -275,7 +274,7 @@ public class PhoneNumberActivity_785 extends BaseActivity {
      */
     @Event(value = {R.id.tv_save})
     private void savePhoneNumber(View view) {
-        if (mTvPhoneArea.getText().toString().equals(countryCode) && mEtPhoneNumber.getText().toString().equals(phoneNumber)) {
+        if (null != area && TextUtils.equals(area.getId(), countryCode) && mEtPhoneNumber.getText().toString().equals(phoneNumber)) {
             clickLeft();
             return;
         }
