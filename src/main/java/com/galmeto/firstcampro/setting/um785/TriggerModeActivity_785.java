@@ -417,8 +417,8 @@ public class TriggerModeActivity_785 extends BaseActivity {
                     // label. The "0" value tested in selectTimeLapse can therefore only come in
                     // through the launching intent.
                     sensitivity = String.valueOf(data.getIntExtra("Position", 0) + 1);
-                    // In this handler, product 106 uses the L4plus list, and product 109 falls
-                    // through to the 785 list.
+                    // In this handler, product 106 uses the 302 list, and products 109 and 110
+                    // use the L3 list.
                     if (productID.equalsIgnoreCase("302")) {
                         mTvPriSen.setText(FormatUtils.getNativeStringListItem(mContext, R.array.PIR_Sensitivity_302,
                                 CameraSettingFragment_785.videoArraysen[Integer.valueOf(sensitivity)]));
@@ -429,9 +429,9 @@ public class TriggerModeActivity_785 extends BaseActivity {
                         mTvPriSen.setText(FormatUtils.getNativeStringListItem(mContext, R.array.PIR_Sensitivity_785,
                                 CameraSettingFragment_785.videoArraysen[Integer.valueOf(sensitivity)]));
                     } else if (productID.equalsIgnoreCase("106")) {
-                        mTvPriSen.setText(FormatUtils.getNativeStringListItem(mContext, R.array.PIR_Sensitivity_L4plus,
+                        mTvPriSen.setText(FormatUtils.getNativeStringListItem(mContext, R.array.PIR_Sensitivity_302,
                                 CameraSettingFragment_785.videoArraysen[Integer.valueOf(sensitivity)]));
-                    } else if (productID.equalsIgnoreCase("110")) {
+                    } else if (productID.equalsIgnoreCase("110") || productID.equalsIgnoreCase("109")) {
                         mTvPriSen.setText(FormatUtils.getNativeStringListItem(mContext, R.array.PIR_Sensitivity_l3,
                                 CameraSettingFragment_785.videoArraysen[Integer.valueOf(sensitivity)]));
                     } else {
@@ -541,6 +541,8 @@ public class TriggerModeActivity_785 extends BaseActivity {
             timelapseUnit = "m";
         } else if (timelapseUnit.equalsIgnoreCase(getString(R.string.hour))) {
             timelapseUnit = "h";
+        } else if (timelapseUnit.equalsIgnoreCase(getString(R.string.sec))) {
+            timelapseUnit = "s";
         }
         if (timelapse.equalsIgnoreCase("0")) {
             timelapse = "24";
