@@ -352,7 +352,7 @@ public class WorkTimeActivity_785 extends BaseActivity {
             isShowFirstTime = true;
             mVfirstSwitch.setBackgroundResource(R.mipmap.icon_on);
             mLlFirstTime.setVisibility(View.VISIBLE);
-            mTvFirstDay.setText(FormatUtils.getDayText(WorkTimeActivity_785.this, week1));
+            mTvFirstDay.setText(FormatUtils.getDayText(WorkTimeActivity_785.this, FormatUtils.getNeweek(week1)));
         }
         setRightTextClickable();
     }
@@ -374,7 +374,7 @@ public class WorkTimeActivity_785 extends BaseActivity {
             isShowSecondTime = true;
             mVsecondSwitch.setBackgroundResource(R.mipmap.icon_on);
             mLlSecondTime.setVisibility(View.VISIBLE);
-            mTvSecondDay.setText(FormatUtils.getDayText(WorkTimeActivity_785.this, week2));
+            mTvSecondDay.setText(FormatUtils.getDayText(WorkTimeActivity_785.this, FormatUtils.getNeweek(week2)));
         }
         setRightTextClickable();
     }
@@ -396,7 +396,7 @@ public class WorkTimeActivity_785 extends BaseActivity {
             isShowThirdTime = true;
             mVthirdSwitch.setBackgroundResource(R.mipmap.icon_on);
             mLlThirdTime.setVisibility(View.VISIBLE);
-            mTvThirdDay.setText(FormatUtils.getDayText(WorkTimeActivity_785.this, week3));
+            mTvThirdDay.setText(FormatUtils.getDayText(WorkTimeActivity_785.this, FormatUtils.getNeweek(week3)));
         }
         setRightTextClickable();
     }
@@ -418,7 +418,7 @@ public class WorkTimeActivity_785 extends BaseActivity {
             isShowFourthTime = true;
             mVfourthSwitch.setBackgroundResource(R.mipmap.icon_on);
             mLlFourthTime.setVisibility(View.VISIBLE);
-            mTvFourthDay.setText(FormatUtils.getDayText(WorkTimeActivity_785.this, week4));
+            mTvFourthDay.setText(FormatUtils.getDayText(WorkTimeActivity_785.this, FormatUtils.getNeweek(week4)));
         }
         setRightTextClickable();
     }
