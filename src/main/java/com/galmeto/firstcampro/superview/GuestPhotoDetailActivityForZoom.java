@@ -96,6 +96,8 @@ public class GuestPhotoDetailActivityForZoom extends BaseActivity {
     int currentPosition = 0;
 
     private int currentPage = 1;
+
+    private boolean isLoading = false;
     //设备名称
     private String cameraName = "";
 
@@ -277,7 +279,8 @@ public class GuestPhotoDetailActivityForZoom extends BaseActivity {
             // Requests when the user is within the last three items. For example, with 20 photos,
             // positions 17, 18 and 19 trigger it. The page number is raised before the request,
             // and the error listener or an empty result lowers it again.
-            if (currentPosition >= mPhotos.size() - 3) {
+            if (currentPosition >= mPhotos.size() - 3 && !isLoading) {
+                isLoading = true;
                 currentPage++;
                 multiConditionSearch(cameraIDs, type, filetype, tirggermode, colorMode, tagMode, dateBegin, dateEnd, orderFlag, currentPage, 20);
             }
@@ -317,8 +320,8 @@ public class GuestPhotoDetailActivityForZoom extends BaseActivity {
         mTvBottomTime.setText(DateUtils.getDate(mPhotos.get(currentPosition).getImagedate(), "yyyy-MM-dd HH:mm:ss"));
         mTvBottomTemper.setText(mPhotos.get(currentPosition).getTemperature() + "℉");
         mTvBottomTemperC.setText(mPhotos.get(currentPosition).getTemperature_c() + "℃");
-        mVBottomBattery.setBattery(mPhotos.get(currentPosition).getBattery());
-        mTvBottomBatteryValue.setText(Integer.parseInt(mPhotos.get(currentPosition).getBattery()) * 10 + "%");
+        mVBottomBattery.setBattery(String.valueOf(bettery));
+        mTvBottomBatteryValue.setText(percent + "%");
     }
 
     private void checkIsFavorite() {
@@ -389,6 +392,7 @@ public class GuestPhotoDetailActivityForZoom extends BaseActivity {
 
         @Override
         public void onResponse(String response) {
+            isLoading = false;
             // A false result from handleBasicResponse ends handling here, and the page counter is
             // left as it is.
             if (!handleBasicResponse(response)) {
@@ -432,6 +436,7 @@ public class GuestPhotoDetailActivityForZoom extends BaseActivity {
 
         @Override
         public void onErrorResponse(String error) {
+            isLoading = false;
             currentPage--;
         }
     };
