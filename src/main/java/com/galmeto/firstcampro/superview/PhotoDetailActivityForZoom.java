@@ -471,9 +471,21 @@ public class PhotoDetailActivityForZoom extends BaseActivity
 
         mVFavourite.setBackgroundResource(mPhotos.get(currentPosition).getLike1().equals("1") ? R.mipmap.icon_favourite : R.mipmap.icon_favourite_active);
         mPhotos.get(currentPosition).setLike1(mPhotos.get(currentPosition).getLike1().equals("1") ? "0" : "1");
+        likedPhoto = mPhotos.get(currentPosition);
         showProgressDialog();
-        FirstCamproRequest.storeUp(getApplicationContext(), id, status, successStoreUpListener, errorStoreUpListener);
+        FirstCamproRequest.storeUp(getApplicationContext(), id, status, successStoreUpListener, errorLikeListener);
     }
+
+    // Kept in fields, as requests hold their listeners only weakly.
+    private PhotoInfo likedPhoto;
+    private ErrorResponseListener errorLikeListener = new ErrorResponseListener() {
+        @Override
+        public void onErrorResponse(String errorMsg) {
+            likedPhoto.setLike1(likedPhoto.getLike1().equals("1") ? "0" : "1");
+            checkIsFavorite();
+            errorStoreUpListener.onErrorResponse(errorMsg);
+        }
+    };
 
     /**
      * Any reply, successful or not, sets isNeedFresh. The revert uses currentPosition at reply
@@ -1028,8 +1040,8 @@ public class PhotoDetailActivityForZoom extends BaseActivity
 
         mTvBottomTemper.setText(mPhotos.get(currentPosition).getTemperature() + "℉");
         mTvBottomTemperC.setText(mPhotos.get(currentPosition).getTemperature_c() + "℃");
-        mVBottomBattery.setBattery(mPhotos.get(currentPosition).getBattery());
-        mTvBottomBatteryValue.setText(Integer.parseInt(mPhotos.get(currentPosition).getBattery()) * 10 + "%");
+        mVBottomBattery.setBattery(String.valueOf(batteryLevel));
+        mTvBottomBatteryValue.setText((batteryLevel * 10) + "%");
     }
 
     /**
