@@ -189,7 +189,7 @@ public class SelectTagActivity extends BaseActivity {
                     if (strings.size() >= 12) {
                         mBtAddTag.setVisibility(View.GONE);
                     }
-                    for (int i = 0; i < labelStrings.size(); i++) {
+                    for (int i = labelStrings.size() - 1; i < labelStrings.size(); i++) {
                         for (int j = 0; j < tags.size(); j++) {
                             if (tags.get(j).getId().equals(labelStrings.get(i))) {
                                 mLvTag.setItemChecked(j, true);
