@@ -55,7 +55,7 @@ public class ShareHelper {
     private static Context mcontext;
 
     public static void showShareUI(View targetView, Callback callback, Context context) {
-        mcontext = context;
+        mcontext = context.getApplicationContext();
         // The holder class creates the single instance the first time it is accessed.
         InstanceHolder.INSTANCE.doShowShareUI(targetView, callback);
     }
@@ -141,7 +141,7 @@ public class ShareHelper {
         });
 
         RecyclerView rvMobShare = sharePopup.getContentView().findViewById(R.id.pop_share_recycler_view);
-        initRecyclerView(targetView.getContext(), rvMobShare);
+        initRecyclerView(rvMobShare.getContext(), rvMobShare);
 
         // Anchored at the bottom centre of the window that holds targetView.
         sharePopup.showAtLocation(targetView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -249,7 +249,9 @@ public class ShareHelper {
         recyclerView.setLayoutManager(
                 new GridLayoutManager(context, columnCount, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(recyclerAdapter);
-        recyclerView.addItemDecoration(new GridLayoutItemDecoration(context, R.drawable.item_divider_02));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new GridLayoutItemDecoration(context, R.drawable.item_divider_02));
+        }
     }
 
     private class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
