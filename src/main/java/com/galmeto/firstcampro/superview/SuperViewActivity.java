@@ -136,6 +136,8 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
     private GridView mPhotoGridView;
     private List<SettingCamera> mCameras;
     private SuperViewData superViewData;
+    private String shownPhotoTotal;
+    private String shownVideoTotal;
     private SectionedExpandableLayoutHelper sectionedExpandableLayoutHelper;
     private List<PhotoInfo> photos;
     @ViewInject(R.id.right_drawer)
@@ -219,6 +221,11 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                     }
                 }, 500);
 
+            } else {
+                alreadyDown = false;
+                mTvSaveImageSuc.setVisibility(View.GONE);
+                rl_cover.setVisibility(View.GONE);
+                updateButtonsStatus();
             }
         }
     }
@@ -492,6 +499,7 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Event({R.id.bt_date_begin, R.id.bt_date_end})
     private void selectTime(final View view) {
+        isCancle = true;
         final View timeChild = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         final View wheel_date_picker = getDataPick(view.getId());
         new Thread(new Runnable() {
@@ -702,8 +710,8 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
         sectionedExpandableLayoutHelper.notifyDataSetChanged();
         photos.removeAll(photoInfos);
 
-        String photosSize = superViewData.getData().getTotal().getPhoto();
-        String videosSize = superViewData.getData().getTotal().getVideo();
+        String photosSize = shownPhotoTotal;
+        String videosSize = shownVideoTotal;
         for (int i = 0; i < photoInfos.size(); i++) {
             if (photoInfos.get(i).getType().equals("1")) {
                 photosSize = String.valueOf(Integer.parseInt(photosSize) - 1);
@@ -711,6 +719,8 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                 videosSize = String.valueOf(Integer.parseInt(videosSize) - 1);
             }
         }
+        shownPhotoTotal = photosSize;
+        shownVideoTotal = videosSize;
         mTvPhotoNumber.setText(String.format(getResources().getString(R.string.photosOnDisplay), photosSize));
         mTvVideoNumber.setText(String.format(getResources().getString(R.string.videosOnDispaly), videosSize));
 
@@ -1228,8 +1238,8 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
         } else {
             year = time.getYearItem() + norYear - 7;
         }
-        int month = curMonth;
-        int date = curDate;
+        int month = time == null ? curMonth : time.getMonthItem() + 1;
+        int date = time == null ? curDate : time.getDayItem() + 1;
 
         year_month_day_layout = LayoutInflater.from(this).inflate(
                 R.layout.wheel_date_picker, null);
@@ -1318,8 +1328,10 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                 1, year == norYear && month == curMonth ? curDate : FormatUtils.getDay(year, month), "%02d");
         numericWheelAdapter3.setLabel("");
         this.day.setViewAdapter(numericWheelAdapter3);
-        if (year == norYear) {
-            this.day.setCurrentItem(curDate - 1, true);
+        if (year == norYear && month == curMonth) {
+            if (day.getCurrentItem() > curDate - 1) {
+                this.day.setCurrentItem(curDate - 1, true);
+            }
         }
     }
 
@@ -1329,7 +1341,7 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
         numericWheelAdapter3.setLabel("");
         this.hour.setViewAdapter(numericWheelAdapter3);
         if (year == norYear && month == curMonth && date == curDate) {
-            if (hour.getCurrentItem() == curHour) {
+            if (hour.getCurrentItem() > curHour) {
                 this.hour.setCurrentItem(curHour, true);
             }
         }
@@ -1342,7 +1354,7 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
         numericWheelAdapter3.setLabel("");
         this.min.setViewAdapter(numericWheelAdapter3);
         if (year == norYear && month == curMonth && date == curDate && hour == curHour) {
-            if (min.getCurrentItem() == curMin) {
+            if (min.getCurrentItem() > curMin) {
                 this.min.setCurrentItem(curMin, true);
             }
         }
@@ -1530,6 +1542,8 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                         if (photos != null) {
                             photos.clear();
                         }
+                        shownPhotoTotal = superViewData.getData().getTotal().getPhoto();
+                        shownVideoTotal = superViewData.getData().getTotal().getVideo();
                         mTvPhotoNumber.setText(String.format(getResources().getString(R.string.photosOnDisplay), superViewData.getData().getTotal().getPhoto()));
                         mTvVideoNumber.setText(String.format(getResources().getString(R.string.videosOnDispaly), superViewData.getData().getTotal().getVideo()));
                     }
@@ -1707,6 +1721,9 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                         mCameraAdapter.setListData(mCameraName);
                         mCameraAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    mCameraName.clear();
+                    mCameraName.add(getString(R.string.all));
                 }
 
                 // cameraPositons is built as indexes into mCameras. A single id gives its one
@@ -1715,6 +1732,7 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                 cameraPositons=new ArrayList<>();
                 cameraPositons.add(0);
                 String returnMessage = "",returnMessage_single="",returnMessage_multi="";
+                boolean placeholderKept = true;
 
                 for (int i = 0; i < mCameras.size(); i++) {
                     // Cameras with product id "300" are left out of the filter grid.
@@ -1732,8 +1750,9 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                                     returnMessage_multi += mCameras.get(i).getDevicenamecaption();
                                     // The leading 0 placeholder is dropped at the first match of a
                                     // listed id.
-                                    if (cameraPositons.get(0) == 0){
+                                    if (placeholderKept){
                                         cameraPositons.remove(0);
+                                        placeholderKept = false;
                                     }
                                     cameraPositons.add(i);
                                 }
