@@ -16,7 +16,7 @@ public class DateUtils {
 
     public static final String simple = "yyyy-MM-dd HH:mm";
     public static final String simple1 = "yyyy-MM-dd HH:mm:ss";
-    public static final String dtPicture = "yyyyMMddHHMMSS";
+    public static final String dtPicture = "yyyyMMddHHmmss";
 
     /**
      * 当前日期
