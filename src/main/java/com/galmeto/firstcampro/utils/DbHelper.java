@@ -49,6 +49,7 @@ public class DbHelper {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            dbUtils = null;
         }
     }
 
