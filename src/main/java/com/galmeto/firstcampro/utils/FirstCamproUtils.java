@@ -142,8 +142,11 @@ public class FirstCamproUtils {
                 dir.mkdirs();
             }
             FileWriter writer = new FileWriter(new File(dir, tag + ".txt"), append);
-            writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " " + message + "\n");
-            writer.close();
+            try {
+                writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " " + message + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
