@@ -230,7 +230,7 @@ public class FormatUtils {
         }
         if (t.startsWith("01") || t.startsWith("clear")) {
             return R.mipmap.weather_sunny;
-        } else if (t.startsWith("09") || t.startsWith("10") || t.startsWith("3") || t.startsWith("5")
+        } else if (t.startsWith("09") || t.startsWith("10") || t.startsWith("3") || t.equals("5")
                 || t.startsWith("rain") || t.startsWith("drizzle")) {
             return R.mipmap.weather_rain;
         } else if (t.startsWith("11") || t.startsWith("2") || t.startsWith("thunder")) {
