@@ -134,7 +134,7 @@ public class LogUtils
    * One file per day, named "<yyyy-MM-dd>" + MYLOGFILEName. Each call appends one line of time,
    * level, tag and text separated by four spaces, and opens and closes the file.
    */
-  private static void writeLogtoFile(String level, String msg, String desc)
+  private static synchronized void writeLogtoFile(String level, String msg, String desc)
   {// 新建或打开日志文件
     Date now = new Date();
     String date = logfile.format(now);
@@ -159,30 +159,45 @@ public class LogUtils
       }
     }
 
+    FileWriter writer = null;
+    BufferedWriter bufWriter = null;
     try {
       // 写入文件
-      FileWriter writer = new FileWriter(myLogFile, true);
-      BufferedWriter bufWriter = new BufferedWriter(writer);
+      writer = new FileWriter(myLogFile, true);
+      bufWriter = new BufferedWriter(writer);
       bufWriter.write(needWriteFiel);
       bufWriter.newLine();
-      bufWriter.close();
-      writer.close();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (bufWriter != null) {
+        try {
+          bufWriter.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
+      if (writer != null) {
+        try {
+          writer.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
   }
 
   /**
    * 删除制定的日志文件
    */
-  public static void delFile()
+  public static synchronized void delFile()
   {// 删除日志文件
     // Removes only the single file dated SDCARD_LOG_FILE_SAVE_DAYS days before today; with 0 that
-    // is today's name. It looks in the external storage root.
+    // is today's name. It looks in the log directory.
     String needDelFiel = logfile.format(getDateBefore());
     File file = Environment.getExternalStorageDirectory();
 
-    File myLogFile = new File(file, needDelFiel + MYLOGFILEName);
+    File myLogFile = new File(MYLOG_PATH_SDCARD_DIR, needDelFiel + MYLOGFILEName);
     if (myLogFile.exists())
     {
       myLogFile.delete();
