@@ -36,7 +36,7 @@ public class VideoUtils {
      */
     public static void saveImageToGallery2(final Context context, final Bitmap bmp) {
         Long timeLong = System.currentTimeMillis();
-        String formatted = String.format("linkeazi_%s.png", new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(timeLong)));
+        String formatted = String.format("linkeazi_%s.jpg", new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(timeLong)));
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "LinckEazi");
         values.put(MediaStore.Images.Media.DISPLAY_NAME, formatted);
@@ -164,17 +164,22 @@ public class VideoUtils {
         }
         try {
             InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-
-            // Transfer bytes from in to out
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 only at end of stream.
-            while ((len = in.read(buf)) >= 0) {
-                out.write(buf, 0, len);
+            try {
+                OutputStream out = new FileOutputStream(dst);
+                try {
+                    // Transfer bytes from in to out
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // read returns -1 only at end of stream.
+                    while ((len = in.read(buf)) >= 0) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
