@@ -26,6 +26,8 @@ import java.util.List;
  */
 public class WifiUtils {
 
+	private static ConnectivityManager.NetworkCallback sNetworkCallback;
+
 	/**
 	 * 开始搜索Wifi
 	 * @param wifiManager
@@ -231,12 +233,14 @@ public class WifiUtils {
                 }
             }
         } else {
-            // From Q onward, encrypt is not used on this path, and the password is always set as a
-            // WPA2 passphrase.
-            final WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
-                    .setSsid(SSID)
-                    .setWpa2Passphrase(password)
-                    .build();
+            // From Q onward, encrypt is not used on this path; a non-empty password is set as a
+            // WPA2 passphrase, otherwise an open network is requested.
+            final WifiNetworkSpecifier.Builder specifierBuilder = new WifiNetworkSpecifier.Builder()
+                    .setSsid(SSID);
+            if (!TextUtils.isEmpty(password)) {
+                specifierBuilder.setWpa2Passphrase(password);
+            }
+            final WifiNetworkSpecifier specifier = specifierBuilder.build();
 
             final NetworkRequest request = new NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
@@ -265,6 +269,14 @@ public class WifiUtils {
 
             };
             // The request completes asynchronously, and this method returns right away.
+            if (sNetworkCallback != null) {
+                try {
+                    connectivityManager.unregisterNetworkCallback(sNetworkCallback);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
+            }
+            sNetworkCallback = networkCallback;
             connectivityManager.requestNetwork(request, networkCallback);
         }
 	}
