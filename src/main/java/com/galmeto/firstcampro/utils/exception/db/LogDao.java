@@ -116,7 +116,7 @@ public class LogDao {
      */
     public LogBean queryForFirst(String fName, Object fValue, String sName, boolean isASC) throws SQLException {
         QueryBuilder<LogBean, Long> builder = ormLiteDao.queryBuilder();
-        builder.orderBy(fName, isASC);
+        builder.orderBy(sName, isASC);
         builder.where().eq(fName, fValue);
         PreparedQuery<LogBean> preparedQuery = builder.prepare();
         return ormLiteDao.queryForFirst(preparedQuery);
