@@ -69,6 +69,7 @@ public class OkHttpUtils {
 		Response response = okHttpClient.newCall(request).execute();
 
 		if (!response.isSuccessful()) {
+			response.close();
 			throw new OKHttpException(response.code(), response.message());
 		}
 
@@ -97,6 +98,7 @@ public class OkHttpUtils {
 		Response response = okHttpClient.newCall(request).execute();
 
 		if (!response.isSuccessful()) {
+			response.close();
 			throw new OKHttpException(response.code(), response.message());
 		}
 
@@ -106,10 +108,13 @@ public class OkHttpUtils {
 		int len;
 		InputStream is = response.body().byteStream();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		while ((len = is.read(buffer)) > 0) {
-			baos.write(buffer, 0, len);
+		try {
+			while ((len = is.read(buffer)) > 0) {
+				baos.write(buffer, 0, len);
+			}
+		} finally {
+			is.close();
 		}
-		is.close();
 		baos.close();
 		return baos.toByteArray();
 	}
@@ -122,6 +127,7 @@ public class OkHttpUtils {
 		Response response = okHttpClient.newCall(request).execute();
 
 		if (!response.isSuccessful()) {
+			response.close();
 			throw new OKHttpException(response.code(), response.message());
 		}
 
@@ -145,6 +151,7 @@ public class OkHttpUtils {
 		Response response = okHttpClient.newCall(request).execute();
 
 		if (!response.isSuccessful()) {
+			response.close();
 			throw new OKHttpException(response.code(), response.message());
 		}
 
@@ -180,6 +187,7 @@ public class OkHttpUtils {
 
 			Response response = okHttpClient.newCall(request).execute();
 			if (!response.isSuccessful()) {
+				response.close();
 				throw new OKHttpException(response.code(), response.message());
 			}
 
@@ -210,8 +218,8 @@ public class OkHttpUtils {
 				fileOutputStream.write(buffer, 0, len);
 				totalLength += len;
 				// Percent of the body written so far, e.g. 512 of 2048 bytes gives 25.
-				int progress = (int) (totalLength * 100 / contentLength);
-				if (downloaderListener != null) {
+				int progress = contentLength > 0 ? (int) (totalLength * 100 / contentLength) : 0;
+				if (downloaderListener != null && contentLength > 0) {
 					downloaderListener.onDownloading(progress);
 				}
 
