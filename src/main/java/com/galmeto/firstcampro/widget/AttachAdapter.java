@@ -38,7 +38,7 @@ public class AttachAdapter extends BaseAdapter {
 	private void createOptions(){
 		options = new ImageOptions.Builder()
 				.setLoadingDrawableId(R.drawable.img_no_img)
-				.setLoadingDrawableId(R.drawable.img_no_img)
+				.setFailureDrawableId(R.drawable.img_no_img)
 				.setConfig(Bitmap.Config.RGB_565).setCrop(true)
 				.setUseMemCache(true).build();
 	}
@@ -85,6 +85,7 @@ public class AttachAdapter extends BaseAdapter {
 			// icon. The path "img/a.jpg" loads from base + "/img/a.jpg".
 			UovBaseUtils.loadImage(viewHolder.mImageView, FirstCamproAPIConfig.getCamproApiUrl()+"/"+mList.get(position), options);
 		}else{
+			viewHolder.mImageView.setImageDrawable(null);
 			viewHolder.mImageView.setBackgroundResource(R.mipmap.img_txt);
 		}
 		
