@@ -55,7 +55,7 @@ public class DownloadAdapter extends BaseAdapter {
         // thumbnail memory in the cache.
         options = new ImageOptions.Builder()
                 .setLoadingDrawableId(R.drawable.img_no_img)
-                .setLoadingDrawableId(R.drawable.img_no_img)
+                .setFailureDrawableId(R.drawable.img_no_img)
                 .setConfig(Bitmap.Config.RGB_565)
                 .setCrop(true)
                 .setUseMemCache(true)
