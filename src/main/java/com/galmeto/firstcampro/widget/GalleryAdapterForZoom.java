@@ -145,6 +145,7 @@ public class GalleryAdapterForZoom extends PagerAdapter {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    photoView.setLoading(false);
                 }
 
                 @Override
@@ -154,6 +155,7 @@ public class GalleryAdapterForZoom extends PagerAdapter {
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
+                    photoView.setLoading(false);
                 }
             });
         }else{
