@@ -117,6 +117,7 @@ public class GuestAccountAdapter extends BaseAdapter {
             for (int i = 0; i < list.get(position).getCameras().size(); i++) {
                 if (list.get(position).getCameras().get(i) == null){
                     list.get(position).getCameras().remove(list.get(position).getCameras().get(i));
+                    i--;
                 }
             }
             if (list.get(position).getCameras() != null) {
@@ -142,6 +143,8 @@ public class GuestAccountAdapter extends BaseAdapter {
                     mVH.mLvDevices.setVisibility(View.GONE);
                 }
             }
+        } else {
+            mVH.mLvDevices.setVisibility(View.GONE);
         }
 
         // Listeners are set again on each bind, so the captured position matches the item now
