@@ -54,8 +54,8 @@ public class GuestDevicesAdapter extends BaseAdapter {
         this.mInflater = LayoutInflater.from(context);
         this.context = context;
         this.mCameras = list;
-        // clickStatus and clickToday are sized only here. setList does not resize them, so they
-        // stay indexed by the positions of this first list.
+        // clickStatus and clickToday are sized here. setList only extends them for new positions,
+        // so existing positions keep their flags.
         for (int i = 0; i < mCameras.size(); i++) {
             clickStatus.add(i, false);
             clickToday.add(i, true);
@@ -127,6 +127,10 @@ public class GuestDevicesAdapter extends BaseAdapter {
 
     public void setList(List<Camera> list) {
         this.mCameras = list;
+        for (int i = clickStatus.size(); list != null && i < list.size(); i++) {
+            clickStatus.add(false);
+            clickToday.add(true);
+        }
         notifyDataSetChanged();
     }
 
