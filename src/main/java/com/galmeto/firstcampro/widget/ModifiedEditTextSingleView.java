@@ -109,7 +109,7 @@ public class ModifiedEditTextSingleView extends LinearLayout {
                     // Removes the character just before the cursor. Typing one character into 256
                     // gives 257, and this brings it back to 256.
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int tempSelection = selectionStart - 1;
                     // setText triggers this watcher again; that second pass sees at most 256
                     // characters and skips the trim.
                     editText.setText(s);
