@@ -156,6 +156,15 @@ public class SlideWithDeleteRecycleView extends RecyclerView {
                     mItemView.scrollBy(deltaX, 0);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isHorMoving = false;
+                int cancelX = mItemView.getScrollX();
+                mScroller.startScroll(cancelX, 0, -cancelX, 0, DEFAULT_TIME);
+                status = CLOSING;
+                isStartScroll = true;
+                invalidate();
+                mVelocityTracker.clear();
+                break;
             case MotionEvent.ACTION_UP:
                 // A tap is an up with no horizontal drag and no vertical list drag.
                 if (!isHorMoving && !isVerMoving) {
@@ -220,8 +229,17 @@ public class SlideWithDeleteRecycleView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         mVelocityTracker.recycle();
+        mVelocityTracker = null;
         super.onDetachedFromWindow();
     }
 
