@@ -508,7 +508,7 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
                 @Override
                 public void run() {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.ivCaptureThumbnail.getLayoutParams();
-                    layoutParams.width = DensityUtil.dip2px(getResources().getDimension(R.dimen.dp_120));
+                    layoutParams.width = getResources().getDimensionPixelSize(R.dimen.dp_120);
                     // Keeps the thumbnail at the video's aspect ratio using integer math. For
                     // example, 360 px wide on a 1920x1080 stream gives 360*1080/1920 = 202. This
                     // needs onGetVideoSize to have set videoWidth; while it is 0 the division

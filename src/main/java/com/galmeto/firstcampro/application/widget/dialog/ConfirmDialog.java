@@ -93,7 +93,7 @@ public class ConfirmDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         // The width is the screen width less the dp_50-derived margin, as in AlertDialog.
-        int rm = DensityUtil.dip2px(getResources().getDimension(R.dimen.dp_50));
+        int rm = getResources().getDimensionPixelSize(R.dimen.dp_50);
         int windowWidth = DensityUtil.getScreenWidth() - rm;
         int windowHeight = getDialog().getWindow().getDecorView().getMeasuredHeight();
         // The height is never below half the width. For a width of 780, content measuring 300 is

@@ -91,7 +91,7 @@ public class ProcessDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         // The dialog width is the screen width less the dp_50-derived margin.
-        int margin = DensityUtil.dip2px(getResources().getDimension(R.dimen.dp_50));
+        int margin = getResources().getDimensionPixelSize(R.dimen.dp_50);
         int windowWidth = DensityUtil.getScreenWidth() - margin;
         getDialog().getWindow().setLayout(windowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
