@@ -144,7 +144,7 @@ public class SubscriptionPlansCheckoutActivity extends
         binding.tvListPrice.setText(String.format("%.2f", plan.getActualPrice()));
         if (plan.getInflatedPrice() > 0) {
             binding.tvListPriceNoDiscount.setText(getString(R.string.home_page_subscription_plans_list_price_unit) + String.format("%.2f", plan.getInflatedPrice()));
-            binding.tvListPriceNoDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.tvListPriceNoDiscount.getPaint().setFlags(binding.tvListPriceNoDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             binding.tvListPriceNoDiscount.setVisibility(View.VISIBLE);
         } else {
             binding.tvListPriceNoDiscount.setVisibility(View.GONE);

@@ -328,7 +328,7 @@ public class SubscriptionPlansMaxStorageActivity extends Base2Activity<HomePageA
             if (planItem.getCostPrice() > 0) {
                 binding.tvListPriceNoDiscount.setText(getString(R.string.home_page_subscription_plans_list_price_unit) + String.format("%.2f", planItem.getCostPrice()));
                 binding.tvListPriceNoDiscount.setVisibility(View.VISIBLE);
-                binding.tvListPriceNoDiscount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.tvListPriceNoDiscount.getPaint().setFlags(binding.tvListPriceNoDiscount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 binding.tvListPriceNoDiscount.setVisibility(View.GONE);
             }
