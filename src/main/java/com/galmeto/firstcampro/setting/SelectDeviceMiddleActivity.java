@@ -137,7 +137,7 @@ public class SelectDeviceMiddleActivity extends BaseActivity {
             dismissProgress();
             // The error string "specialError" dismisses the progress dialog without showing a
             // toast.
-            if (!errorString.equals("specialError")) {
+            if (!"specialError".equals(errorString)) {
                 showToast(errorString);
             }
         }
@@ -236,7 +236,7 @@ public class SelectDeviceMiddleActivity extends BaseActivity {
             mRlTimeCalibrationText_summer.setVisibility(View.VISIBLE);
             // timeZoneList and timeZoneListid are parallel lists: the name for an id sits at the
             // same index as the id.
-            mTvTimeZone.setText(timeZoneList.get(timeZoneListid.indexOf(tzid)));
+            mTvTimeZone.setText(timeZoneList.get(Math.max(0, timeZoneListid.indexOf(tzid))));
         }
         if ("1".equals(summertime)) {
             isSummer = true;
