@@ -133,10 +133,12 @@ public class UploadService extends IntentService {
             // the external files dir.
             FileWriter fw = new FileWriter(file, true);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write(DateUtils.date2String(new Date(bean.getTimestamp()), "yyyy-MM-dd HH:mm:ss SSS") + "-->" + bean.getTag() + " -> " + bean.getMessage());
-            bw.newLine();
-            bw.close();
-            fw.close();
+            try {
+                bw.write(DateUtils.date2String(new Date(bean.getTimestamp()), "yyyy-MM-dd HH:mm:ss SSS") + "-->" + bean.getTag() + " -> " + bean.getMessage());
+                bw.newLine();
+            } finally {
+                bw.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
