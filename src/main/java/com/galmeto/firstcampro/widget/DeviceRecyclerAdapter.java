@@ -563,7 +563,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter {
                 }
             });
             // Expired and returned covers
-            if ("106".equals(camera.getProductid()) || "107".equals(camera.getProductid()) || "111".equals(camera.getProductid()) || camera.getCameraType().equals("traffic") || camera.getCameraType().equals("uml3Traffic") || "109".equals(camera.getProductid())) {
+            if ("106".equals(camera.getProductid()) || "107".equals(camera.getProductid()) || "111".equals(camera.getProductid()) || "traffic".equals(camera.getCameraType()) || "uml3Traffic".equals(camera.getCameraType()) || "109".equals(camera.getProductid())) {
                 if (camera.getExpireFlagShow() == 1) {
                     tvCameraIconExpiredCover.setVisibility(View.VISIBLE);
                 } else {
@@ -753,7 +753,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter {
                 }
                 tvCloudStoragePercent1.setVisibility(View.GONE);
 
-                if (!(camera.getCameraType().equals("traffic") || camera.getCameraType().equals("uml3Traffic"))) {
+                if (!("traffic".equals(camera.getCameraType()) || "uml3Traffic".equals(camera.getCameraType()))) {
                     btnSubscription.setVisibility(View.GONE);
                     // Shows free space: 0.95 used gives (1 - 0.95) * 100 = 5, printed as "5%".
                     String percentStr = String.format("%1.0f", (1 - percent) * 100) + "%";
