@@ -70,11 +70,10 @@ public class EditTextWithDel extends EditText {
 					try {
 						if (!resetText) {
 							if (count >= 2) {//表情符号的字符长度最小为2
-								// Checks the inserted span starting at the cursor position saved
-								// before the change, clamped to the end of the text.
-								if (s.length() > cursorPos) {
-									if (FormatUtils.isEditTextContentContainsEmoji(s.subSequence(cursorPos
-											, cursorPos + count > s.length() ? s.length() : cursorPos + count).toString())) {
+								// Checks the inserted span, which starts where the change began.
+								if (start + count <= s.length()) {
+									if (FormatUtils.isEditTextContentContainsEmoji(s.subSequence(start
+											, start + count).toString())) {
 										// Set before setText because setText re-enters this
 										// watcher; the flag makes that nested change skip both the
 										// check and the snapshot.
