@@ -49,7 +49,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 	private void createOptions() {
 		//图片加载配置
 		options = new ImageOptions.Builder().setLoadingDrawableId(R.drawable.img_no_img)
-				.setLoadingDrawableId(R.drawable.img_no_img).setConfig(Bitmap.Config.RGB_565).setCrop(true)
+				.setFailureDrawableId(R.drawable.img_no_img).setConfig(Bitmap.Config.RGB_565).setCrop(true)
 				.setUseMemCache(true).setImageScaleType(ImageView.ScaleType.FIT_XY)
 				.build();
 	}

@@ -41,7 +41,7 @@ public class PhotoAdapter extends BaseAdapter {
         // RGB_565 uses half the memory of ARGB_8888 per pixel but has no alpha. Only this options
         // object is passed to loadImage in getView.
         options = new ImageOptions.Builder().setLoadingDrawableId(R.drawable.img_no_img)
-                .setLoadingDrawableId(R.drawable.img_no_img)
+                .setFailureDrawableId(R.drawable.img_no_img)
                 .setConfig(Bitmap.Config.RGB_565)
                 .setCrop(true)
                 .setUseMemCache(true)
