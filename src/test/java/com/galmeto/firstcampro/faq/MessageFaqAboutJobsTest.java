@@ -179,7 +179,12 @@ public class MessageFaqAboutJobsTest extends AppTestBase {
 
         Intent commenting = tapForResult(thread, thread.findViewById(R.id.bt_header_right));
         Activity comment = launch(commenting);
-        ((EditText) comment.findViewById(R.id.et_comment)).setText("Thanks, that helped.");
+        EditText text = comment.findViewById(R.id.et_comment);
+        text.setText(new String(new char[25001]).replace('\0', 'a'));
+        assertEquals(25000, text.length());
+        assertEquals(comment.getString(R.string.commentlimit), dialogText());
+        confirm();
+        text.setText("Thanks, that helped.");
         pickFirstPhoto(comment, comment.findViewById(R.id.rv_com_select_photos));
         tap(comment.findViewById(R.id.bt_confirm));
         waitUntil("the comment sent", () -> "Your comment was sent.".equals(dialogText()));

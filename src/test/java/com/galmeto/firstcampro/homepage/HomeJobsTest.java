@@ -241,5 +241,10 @@ public class HomeJobsTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[type - 1].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
+        // a plain notification, with no message entry, opens home
+        String plain = PushServiceFactory.deliverNotification(app, "t", "s", Collections.emptyMap());
+        assertTrue(PushServiceFactory.openNotification(app, plain));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Main2Activity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -75,6 +75,7 @@ public class SettingJobsTest extends SettingTestBase {
         assertEquals("4", server.cameraSetting(cameraId, "tzid"));
         assertEquals("3", server.cameraSetting(cameraId, "remotecontrol"));
         assertEquals("1", server.cameraSetting(cameraId, "remotecontroltype"));
+        assertEquals("m", server.cameraSetting(cameraId, "timelapseunit"));
 
         leave(settings);
         SettingActivity again = reopen();

@@ -312,10 +312,18 @@ public class PhotoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void favouriteOnePhotoAndDeleteTheNextFromTheDetailScreen() {
+    public void favouriteOnePhotoAndDeleteTheNextFromTheDetailScreen() throws Exception {
         String[] photos = seed("101", 2);
         SuperViewActivity sv = superView();
-        PhotoDetailActivityForZoom detail = detail(sv, 3);
+        tapRow(sv, 3);
+        ActivityController<PhotoDetailActivityForZoom> shown = Robolectric.buildActivity(PhotoDetailActivityForZoom.class, nextStarted(sv)).setup();
+        PhotoDetailActivityForZoom detail = shown.get();
+        // a favourite the network could not save is taken back
+        server.stop();
+        tap(detail.findViewById(R.id.ll_favourite));
+        waitUntil("the favourite undone", () -> shadowOf(detail.findViewById(R.id.v_favourite).getBackground()).getCreatedFromResId() == R.mipmap.icon_favourite);
+        server.start();
+        System.setProperty("firstcampro.api", server.url());
         tap(detail.findViewById(R.id.ll_favourite));
         waitUntil("the favourite", () -> "1".equals(server.photoState(photos[1], "like")));
 
@@ -326,6 +334,7 @@ public class PhotoJobsTest extends AppTestBase {
         assertNull(server.photoState(photos[0], "like"));
 
         tap(detail.findViewById(R.id.bt_header_left));
+        shown.pause().stop().destroy();
         shadowOf(sv).receiveResult(new Intent(sv, PhotoDetailActivityForZoom.class), shadowOf(detail).getResultCode(), null);
         waitUntil("the reloaded grid", () -> files(sv) == 2);
         tap(sv.findViewById(R.id.ll_favourite));
