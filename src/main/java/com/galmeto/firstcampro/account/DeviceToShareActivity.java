@@ -134,7 +134,7 @@ public class DeviceToShareActivity extends BaseActivity {
 				cameraList.add(mCameraList.get(i));
 				if (mCameraList.get(i).getSubcamlist() != null) {
 					for (int j = 0; j < mCameraList.get(i).getSubcamlist().size(); j++) {
-						Camera_Son cameraSon = (Camera_Son) mCameraList.get(i).getSubcamlist().get(j);
+						Camera_Son cameraSon = mCameraList.get(i).getSubcamlist().get(j);
 						// Each sub camera records its index and its sibling count, 0 and 2 for the
 						// first of two.
 						cameraSon.setPosition(j);

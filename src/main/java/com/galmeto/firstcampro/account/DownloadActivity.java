@@ -625,7 +625,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
 
                                 long lastSendSize = list.get(tempposition).getLastDownloadSize();
 
-                                double value = (double) ((long) mCurrent - lastSendSize) / (double) pastTimeSpace;
+                                double value = (double) (mCurrent - lastSendSize) / (double) pastTimeSpace;
 
                                 if (value < 0 || pastTimeSpace <= 0) {
                                     value = 0;

@@ -97,9 +97,8 @@ public class ProblemDetailActivity extends BaseActivity {
             if (object.isSuccess()) {
                 retryCount = 0;
                 typePageProgress.showContent();
-                // Only the first entry of the content list is shown, and it is cast to
-                // HelpContent.
-                HelpContent helpContent = (HelpContent) object.getData().getContent().get(0);
+                // Only the first entry of the content list is shown.
+                HelpContent helpContent = object.getData().getContent().get(0);
                 mTvTitle.setText(helpContent.getTitle());
                 // The body goes through FormatUtils.formatReceive before it is displayed.
                 mTvContent.setText(FormatUtils.formatReceive(helpContent.getContent()));

@@ -353,7 +353,7 @@ public class HQSubscriptionPlansActivity extends Base2Activity<ActivityHqsubscri
                 FirstCamproRequest.paymentHQContinue(HQSubscriptionPlansActivity.this, "paypal", null, null, orderId, bindingId, paymentAddSuccessListener, paymentErrorListener);
             } else {
                 showProgressDialog();
-                FirstCamproRequest.paymentHQAdd(HQSubscriptionPlansActivity.this, cameraId, null, selecthqPlans.get(0).getHqPackageId(), "paypal", null, null, orderId, ((ActivityHqsubscriptionPlansBinding) binding).totalprice.getText().toString(), selecthqPlans.get(0).getPoint(), paymentAddSuccessListener, paymentErrorListener);
+                FirstCamproRequest.paymentHQAdd(HQSubscriptionPlansActivity.this, cameraId, null, selecthqPlans.get(0).getHqPackageId(), "paypal", null, null, orderId, binding.totalprice.getText().toString(), selecthqPlans.get(0).getPoint(), paymentAddSuccessListener, paymentErrorListener);
             }
         } else if (requestCode == REQUEST_CODE_PAYMENT_FOR_STRIP) {// PayWithStrip
             if (resultCode == RESULT_OK) {
@@ -374,15 +374,15 @@ public class HQSubscriptionPlansActivity extends Base2Activity<ActivityHqsubscri
 
     public void updatePlanDetail() {
         if (selecthqPlans.size() > 0) {
-            ((ActivityHqsubscriptionPlansBinding) binding).photocs.setText(selecthqPlans.get(0).getPhoto().replace("<br/>", "\n"));
-            ((ActivityHqsubscriptionPlansBinding) binding).validity.setText(selecthqPlans.get(0).getValidity());
-            ((ActivityHqsubscriptionPlansBinding) binding).rules.setText(selecthqPlans.get(0).getRules().replace("<br/>", "\n"));
+            binding.photocs.setText(selecthqPlans.get(0).getPhoto().replace("<br/>", "\n"));
+            binding.validity.setText(selecthqPlans.get(0).getValidity());
+            binding.rules.setText(selecthqPlans.get(0).getRules().replace("<br/>", "\n"));
             binding.tvListPrice.setText(selecthqPlans.get(0).getPrice() + "");
             binding.totalprice.setText(selecthqPlans.get(0).getPrice() + "");
         } else {
-            ((ActivityHqsubscriptionPlansBinding) binding).photocs.setText("");
-            ((ActivityHqsubscriptionPlansBinding) binding).validity.setText("");
-            ((ActivityHqsubscriptionPlansBinding) binding).rules.setText("");
+            binding.photocs.setText("");
+            binding.validity.setText("");
+            binding.rules.setText("");
             binding.tvListPrice.setText("");
         }
     }

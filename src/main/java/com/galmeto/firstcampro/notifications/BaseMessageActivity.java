@@ -401,7 +401,7 @@ public abstract class BaseMessageActivity extends BaseActivity {
             if (data.getStatus().getSuccess().equals("true")) {
                 // The flag comes from the first content item; the status success value is compared
                 // as the string "true".
-                enable = ((EnableObject) data.getContent().get(0)).getEnable();
+                enable = data.getContent().get(0).getEnable();
             } else {
                 errorChangeReminderStatusListener.onErrorResponse(data.getStatus().getMessage());
             }

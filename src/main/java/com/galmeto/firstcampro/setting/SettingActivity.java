@@ -192,11 +192,11 @@ public class SettingActivity extends BaseActivity {
                     if(returnToMainPageFromSettingPage){
                         object=DeviceObjects.get(selectPosition);
                     }else {
-                        object = (Object) getIntent().getSerializableExtra("SelectCamera");
+                        object = getIntent().getSerializableExtra("SelectCamera");
                     }
                 }catch (Exception e){
                     try {
-                        object = (Object) getIntent().getSerializableExtra("SelectCamera");
+                        object = getIntent().getSerializableExtra("SelectCamera");
                     }catch(Exception ex){
                         System.out.println(ex.getMessage());
                         return;

@@ -160,7 +160,7 @@ public class OrderInfoActivityTransfer extends Base2Activity<OrderInfoActivityTr
             // A null data object throws and shows a toast. A null content list is fine, because
             // fillData treats it as having no replaceable device.
             try {
-                OrderInfoQueryTransferResponse refundResponse = (OrderInfoQueryTransferResponse) JsonUtils.fromJson(response, OrderInfoQueryTransferResponse.class);
+                OrderInfoQueryTransferResponse refundResponse = JsonUtils.fromJson(response, OrderInfoQueryTransferResponse.class);
                 // The query's result message becomes the confirmation text for the submit dialog.
                 waningText = refundResponse.getResultMsg();
                 cameraName = refundResponse.getData().getCameraName();
