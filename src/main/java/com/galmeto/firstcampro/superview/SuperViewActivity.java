@@ -300,11 +300,11 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
         // unless a camera has that exact caption.
         ArrayList<Integer> pisitonsList = new ArrayList<Integer>();
         for (int m = 0; m < cameraPositons.size(); m++) {
-            Integer Integer_a = (Integer) cameraPositons.get(m);
+            Integer position = cameraPositons.get(m);
 
-            for (int L = 0; L < mCameras.size(); L++) {
-                if (mCameraName.get(Integer_a).equals(mCameras.get(L).getDevicenamecaption())) {
-                    pisitonsList.add(L);
+            for (int cameraIndex = 0; cameraIndex < mCameras.size(); cameraIndex++) {
+                if (mCameraName.get(position).equals(mCameras.get(cameraIndex).getDevicenamecaption())) {
+                    pisitonsList.add(cameraIndex);
                 }
             }
         }
@@ -397,9 +397,9 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
         ArrayList<Integer> pisitonsList2 = new ArrayList<Integer>();
         for (int m = 0; m < cameraPositons.size(); m++) {
 
-            for (int L = 0; L < mCameraName.size(); L++) {
-                if (mCameras.get(cameraPositons.get(m)).getDevicenamecaption().equals(mCameraName.get(L))) {
-                    pisitonsList2.add(L);
+            for (int nameIndex = 0; nameIndex < mCameraName.size(); nameIndex++) {
+                if (mCameras.get(cameraPositons.get(m)).getDevicenamecaption().equals(mCameraName.get(nameIndex))) {
+                    pisitonsList2.add(nameIndex);
                 }
             }
 
@@ -1745,8 +1745,8 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                         }else if(!cameraIDs.equals("0")&&cameraIDs.lastIndexOf(",")!=-1){
                             String[] str = cameraIDs.split(",");
-                            for(String s_a:str){
-                                if(mCameras.get(i).getId().equals(s_a)){
+                            for(String id:str){
+                                if(mCameras.get(i).getId().equals(id)){
                                     returnMessage_multi += mCameras.get(i).getDevicenamecaption();
                                     // The leading 0 placeholder is dropped at the first match of a
                                     // listed id.
@@ -1772,10 +1772,10 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
                 ArrayList<Integer> pisitonsList = new ArrayList<Integer>();
                 tempPosiList2 = (ArrayList<Integer>) cameraPositons.clone();
                 for (int m=0;m<cameraPositons.size();m++) {
-                    Integer M_a = (Integer) cameraPositons.get(m);
-                    for (int L = 0; L < mCameraName.size(); L++) {
-                        if (mCameras.get(M_a).getDevicenamecaption().equals(mCameraName.get(L))) {
-                            pisitonsList.add(L);
+                    Integer cameraIndex = cameraPositons.get(m);
+                    for (int nameIndex = 0; nameIndex < mCameraName.size(); nameIndex++) {
+                        if (mCameras.get(cameraIndex).getDevicenamecaption().equals(mCameraName.get(nameIndex))) {
+                            pisitonsList.add(nameIndex);
                         }
                     }
                 }
