@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alivc.player.VcPlayerLog;
 import org.xutils.common.util.DensityUtil;
+import com.galmeto.firstcampro.api.ApiConstant;
 import com.galmeto.firstcampro.api.FirstCamproAPIConfig;
 import com.galmeto.firstcampro.api.FirstCamproCoreRequest;
 import com.galmeto.firstcampro.event.UpdateDataEvent;
@@ -661,8 +662,8 @@ public class BaseActivity extends FragmentActivity implements ViewTreeObserver.O
 		if(isGoodJson) {
 			int resultCode = FormatUtils.getReturnCode(response);
 			switch (resultCode) {
-				case 88882:
-				case 88889:
+				case ApiConstant.API_CODE_88882:
+				case ApiConstant.API_CODE_88889:
 					showMultiLogin(response);
 					return false;
 				case 88890:

@@ -258,14 +258,14 @@ public class FirstCamproCoreRequest {
 					// body, including other error codes, goes to the success listener unchanged,
 					// so callers must check the code themselves.
 					if (FirstCamproUtils.isGoodJson(arg0)
-							&& 88888 == FormatUtils.getReturnCode(arg0)) {
+							&& ApiConstant.API_CODE_88888 == FormatUtils.getReturnCode(arg0)) {
 						FirstCamproCoreRequest.reLogin(appContext, requestPar,
 								Method.HTTP_POST,
 								successResponseReference.get(),
 								errorResponseReference.get(), methodName);
-					} else if ((FirstCamproUtils.isGoodJson(arg0) && 88889 == FormatUtils
+					} else if ((FirstCamproUtils.isGoodJson(arg0) && ApiConstant.API_CODE_88889 == FormatUtils
 							.getReturnCode(arg0))
-							|| (FirstCamproUtils.isGoodJson(arg0) && 88882 == FormatUtils.getReturnCode(arg0))) {
+							|| (FirstCamproUtils.isGoodJson(arg0) && ApiConstant.API_CODE_88882 == FormatUtils.getReturnCode(arg0))) {
 						Activity activity = BaseActivityManager.getAppManager()
 								.currentActivity();
 						if (activity != null && activity instanceof BaseActivity) {
@@ -392,13 +392,13 @@ public class FirstCamproCoreRequest {
 				@Override
 				public void onSuccess(String arg0) {
 					if (FirstCamproUtils.isGoodJson(arg0)
-							&& 88888 == FormatUtils.getReturnCode(arg0)) {
+							&& ApiConstant.API_CODE_88888 == FormatUtils.getReturnCode(arg0)) {
 						FirstCamproCoreRequest.reLogin(appContext, params,
 								Method.HTTP_GET, successReference.get(),
 								errorReference.get(), methodName);
-					} else if ((FirstCamproUtils.isGoodJson(arg0) && 88889 == FormatUtils
+					} else if ((FirstCamproUtils.isGoodJson(arg0) && ApiConstant.API_CODE_88889 == FormatUtils
 							.getReturnCode(arg0))
-							|| (FirstCamproUtils.isGoodJson(arg0) && 88882 == FormatUtils.getReturnCode(arg0))) {
+							|| (FirstCamproUtils.isGoodJson(arg0) && ApiConstant.API_CODE_88882 == FormatUtils.getReturnCode(arg0))) {
 						Activity activity = BaseActivityManager.getAppManager()
 								.currentActivity();
 						if (activity != null && activity instanceof BaseActivity) {
@@ -511,7 +511,7 @@ public class FirstCamproCoreRequest {
 					// Any valid JSON code other than 88889 counts as a usable session and triggers
 					// the replay. A non-JSON autoLogin reply calls neither listener, and neither
 					// does a cancel.
-					if (code != 88889) {
+					if (code != ApiConstant.API_CODE_88889) {
 						if (Method.HTTP_POST == method) {
 							FirstCamproCoreRequest.httpPost(context, reqParams,
 									successReference.get(),

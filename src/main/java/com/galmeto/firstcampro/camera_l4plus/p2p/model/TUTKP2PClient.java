@@ -122,11 +122,11 @@ public class TUTKP2PClient {
     /**
      * 等待控制命令消息返回*/
     public void startCtrlRead(){
-        byte[] ioCtrlBuf = new byte[1024];
+        byte[] ioCtrlBuf = new byte[MAX_BUF_SIZE];
         int[] ioType = new int[1];
 
         // Exits when stopped is set, a STEAM_CLOSE_TYPE message arrives or a receive error other
-        // than -20011 occurs; every other type keeps waiting.
+        // than AV_ER_TIMEOUT occurs; every other type keeps waiting.
         while (true) {
 
             if (stopped) {
@@ -154,9 +154,9 @@ public class TUTKP2PClient {
                         break;
                 }
             } else {
-                // rc -20011 is not logged and the loop waits again; every other negative rc is
+                // AV_ER_TIMEOUT is not logged and the loop waits again; every other negative rc is
                 // logged and reported to the listener, ending the loop unless stopped.
-                if (rc != -20011) {
+                if (rc != AVAPIs.AV_ER_TIMEOUT) {
                     LogCollector.p2plogd("p2p", mimei, muid,"读取关闭命令或者 AVAPIs.avRecvIOCtrl failure 超时 " + rc);
 
                     LogUtils.d(TAG, "avRecvIOCtrl_timeout(), rc=[" + rc + "]");
