@@ -1026,13 +1026,11 @@ public class GuestMainActivity extends BaseActivity implements SwipeRefreshLayou
 	}
 
 	private int getIconId(String names) {
-		int id = getResources().getIdentifier("iv_icon_" + names, "id", getPackageName());
-		return id;
+		return getResources().getIdentifier("iv_icon_" + names, "id", getPackageName());
 	}
 
 	private int getTextId(String names) {
-		int id = getResources().getIdentifier("tv_name_" + names, "id", getPackageName());
-		return id;
+		return getResources().getIdentifier("tv_name_" + names, "id", getPackageName());
 	}
 
 

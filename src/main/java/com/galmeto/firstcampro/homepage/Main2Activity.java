@@ -827,16 +827,14 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
      * 图片的id
      */
     private int getIconId(String viewId) {
-        int iconId = getResources().getIdentifier("iv_icon_" + viewId, "id", getPackageName());
-        return iconId;
+        return getResources().getIdentifier("iv_icon_" + viewId, "id", getPackageName());
     }
 
     /**
      * 文字的id
      */
     private int getTextId(String viewId) {
-        int textId = getResources().getIdentifier("tv_name_" + viewId, "id", getPackageName());
-        return textId;
+        return getResources().getIdentifier("tv_name_" + viewId, "id", getPackageName());
     }
 
     /**
@@ -1286,7 +1284,7 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
                 if (!tempMap.isEmpty()) {
                     photos = tempMap.get(((BaseCamera) list.get(position)).getId());
                     try {
-                        tempMap.remove(((Camera) mCameraList.get(position - 1)).getId());
+                        tempMap.remove(mCameraList.get(position - 1).getId());
                     } catch (Exception e) {
                     }
                 }
@@ -1956,8 +1954,7 @@ public class Main2Activity extends BaseActivity implements SwipeRefreshLayout.On
             if (mCamera.getCenter().equals("1")) {
                 if (mCamera.getSubcamlist() != null) {
                     for (Camera_Son camera_son : mCamera.getSubcamlist()) {
-                        Camera_Son s = (Camera_Son) camera_son;
-                        cameraID += s.getId() + ",";
+                        cameraID += camera_son.getId() + ",";
                     }
                     if (cameraID.contains(",")) {
                         cameraID = cameraID.substring(0, cameraID.lastIndexOf(","));

@@ -428,8 +428,7 @@ public class WorkTimeActivity extends BaseActivity {
 				.substring(1, 2)) : Float.parseFloat(hour);
 		float m = min.substring(0, 1).equals("0") ? Float.parseFloat(min
 				.substring(1, 2)) : Float.parseFloat(min);
-		float totalM = h * 60f + m;
-		return totalM;
+		return h * 60f + m;
 
 	}
 

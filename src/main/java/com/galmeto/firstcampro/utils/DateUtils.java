@@ -49,14 +49,12 @@ public class DateUtils {
     public static String getDateFormatter(String format) {
         Date today = new Date();
         SimpleDateFormat formats = new SimpleDateFormat(format, Locale.getDefault());
-        String date = formats.format(today);
-        return date;
+        return formats.format(today);
     }
 
     public static String date2String(Date date, String format) {
         SimpleDateFormat formats = new SimpleDateFormat(format, Locale.getDefault());
-        String datestr = formats.format(date);
-        return datestr;
+        return formats.format(date);
     }
     /**
      * Null becomes the current epoch milliseconds as text.
@@ -72,8 +70,7 @@ public class DateUtils {
     public static String getDate() {
         Date today = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String todayStr = format.format(today);
-        return todayStr;
+        return format.format(today);
     }
 
     public static String getDate(String birth) {
@@ -91,14 +88,12 @@ public class DateUtils {
         Date date = null;
         try {
             date = sf.parse(birth);
-            String dateStr = sf.format(date);
-            return dateStr;
+            return sf.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String todayStr = sf.format(today);
-        return todayStr;
+        return sf.format(today);
     }
 
     public static Date stringToDate(String strDate) {
@@ -127,8 +122,7 @@ public class DateUtils {
         int offset = cal.get(Calendar.DST_OFFSET);
         // Offset including daylight saving, in whole hours. Integer division truncates toward
         // zero: +5:30 gives 5, -3:30 gives -3.
-        int timezone = (cal.get(Calendar.ZONE_OFFSET) + offset) / (60 * 60 * 1000);
-        return timezone;
+        return (cal.get(Calendar.ZONE_OFFSET) + offset) / (60 * 60 * 1000);
     }
 
     /**
@@ -156,8 +150,7 @@ public class DateUtils {
         }
         SimpleDateFormat datasimpl = new SimpleDateFormat(dtFormat);
         datasimpl.setTimeZone(TimeZone.getDefault());
-        String zoneUtc = datasimpl.format(utcDate.getTime());
-        return zoneUtc;
+        return datasimpl.format(utcDate.getTime());
     }
 
     /**

@@ -24,22 +24,18 @@ public class DrawableUtils {
         }
         try {
             //通过drawable的名字获取到drawable
-            Drawable drawable = context.getResources().getDrawable(context.getResources().getIdentifier("icon_sd_" + imagevalue, "mipmap", context.getPackageName()));
-            return drawable;
+            return context.getResources().getDrawable(context.getResources().getIdentifier("icon_sd_" + imagevalue, "mipmap", context.getPackageName()));
         } catch (Exception ex) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_sd_2);
-            return drawable;
+            return context.getResources().getDrawable(R.mipmap.icon_sd_2);
         }
     }
 
     public static final Drawable getSignalBitmap(Context context, String signal) {
         try {
             //通过drawable的名字获取到drawable
-            Drawable drawable = context.getResources().getDrawable(context.getResources().getIdentifier("icon_signal_" + signal, "mipmap", context.getPackageName()));
-            return drawable;
+            return context.getResources().getDrawable(context.getResources().getIdentifier("icon_signal_" + signal, "mipmap", context.getPackageName()));
         } catch (Exception ex) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_signal_5);
-            return drawable;
+            return context.getResources().getDrawable(R.mipmap.icon_signal_5);
         }
     }
 
@@ -51,11 +47,9 @@ public class DrawableUtils {
         }
         try {
             //通过drawable的名字获取到drawable
-            Drawable drawable = context.getResources().getDrawable(context.getResources().getIdentifier("icon_index_wifi_" + num, "mipmap", context.getPackageName()));
-            return drawable;
+            return context.getResources().getDrawable(context.getResources().getIdentifier("icon_index_wifi_" + num, "mipmap", context.getPackageName()));
         } catch (Exception ex) {
-            Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_index_wifi_0);
-            return drawable;
+            return context.getResources().getDrawable(R.mipmap.icon_index_wifi_0);
         }
     }
 

@@ -41,8 +41,7 @@ public class ProblemActivityManager {
 	 */
 	public Activity currentActivity() {
 		if(activityStack != null && activityStack.size()!=0){
-			Activity activity = activityStack.lastElement();
-			return activity;
+			return activityStack.lastElement();
 		}
 		return null;
 	}

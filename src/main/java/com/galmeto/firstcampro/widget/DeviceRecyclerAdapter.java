@@ -226,18 +226,15 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter {
      */
     public String getTargetSsid(int position) {
         String imei = ((Camera) mList.get(position)).getImei();
-        String ssid = "UOV" + imei.substring(imei.length() - 4);
-        return ssid;
+        return "UOV" + imei.substring(imei.length() - 4);
     }
 
     public String getTargetCameraName(int position) {
-        String name = ((Camera) mList.get(position)).getName();
-        return name;
+        return ((Camera) mList.get(position)).getName();
     }
 
     public String getIemi(int position) {
-        String imei = ((Camera) mList.get(position)).getImei();
-        return imei;
+        return ((Camera) mList.get(position)).getImei();
     }
 
     public String getUid(int position) {

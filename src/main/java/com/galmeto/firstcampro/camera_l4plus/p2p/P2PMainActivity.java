@@ -762,8 +762,7 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
      */
     private String getCurrTime() {
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String filename = timeFormat.format(new Date());
-        return filename;
+        return timeFormat.format(new Date());
     }
 
     public static void saveVideo(Context context, File videoFile) throws IOException {

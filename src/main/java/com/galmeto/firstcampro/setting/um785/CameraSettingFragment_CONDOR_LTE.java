@@ -1217,8 +1217,7 @@ public class CameraSettingFragment_CONDOR_LTE extends BaseFragment {
         }
         String workTime = stringBuilder.toString();
         workTime = workTime.length() > 0 ? workTime.substring(0, workTime.lastIndexOf("\n")) : getString(R.string.setting_work_time_explain_off_all);
-        String finalContext = workTime;
-        mTvWorkTime.setText(finalContext);
+        mTvWorkTime.setText(workTime);
     }
 
     /**

@@ -284,8 +284,7 @@ public class DiagramActivity extends BaseActivity {
             minutes = minuts.substring(1, 2);
 
         // Example: "22" and "30" give 22*60+30 = 1350.
-        float totalMinuts = Float.parseFloat(hours) * 60 + Float.parseFloat(minutes);
-        return totalMinuts;
+        return Float.parseFloat(hours) * 60 + Float.parseFloat(minutes);
     }
 
     /**
