@@ -219,7 +219,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
                                 } else {
                                     if (list.get(index).getStatus() == 1) {
 
-                                        downloadService.cancleDownload(index);
+                                        downloadService.cancleDownload(servicePosition(index));
                                     }
                                 }
                             }
@@ -270,7 +270,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
                                 }
                             }
 
-                            downloadService.downloadFile(0);
+                            downloadService.downloadFile(servicePosition(0));
 
                             downloadAdapter.notifyDataSetChanged();
                         }
@@ -528,18 +528,17 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
             if (list.get(position).getStatus() == 2 && !isdownloading) {
 
                 isdownloading = true;
-                downloadService.downloadFile(position);
+                downloadService.downloadFile(servicePosition(position));
 
             } else if (list.get(position).getStatus() == 2 && isdownloading) {
 
                 // Status 1 is cancelled. Status 0 becomes 2 when busy, or 1 and starts when idle.
-                // Positions index list and are passed unchanged to the service, so both must keep
-                // the same order.
+                // Positions index list; the service gets its own position of the same entry.
                 list.get(position).setStatus(0);
             } else if (list.get(position).getStatus() == 1) {
 
                 isdownloading = false;
-                downloadService.cancleDownload(position);
+                downloadService.cancleDownload(servicePosition(position));
             } else if (list.get(position).getStatus() == 0) {
 
                 if (isdownloading) {
@@ -549,7 +548,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
 
                     isdownloading = true;
                     list.get(position).setStatus(1);
-                    downloadService.downloadFile(position);
+                    downloadService.downloadFile(servicePosition(position));
                 }
             }
 
@@ -591,7 +590,12 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
     @Override
     public void onLoading(int position, final long mTotal, final long mCurrent, final boolean isDownloading) {
 
+        // The service's position is turned into list's; another user's entry is not listed.
         // Positions past the end of list are treated as position 0.
+        position = listPosition(position);
+        if (position < 0) {
+            return;
+        }
         if (position >= list.size()) {
             position = 0;
         }
@@ -679,7 +683,14 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
 
         isdownloading = false;
 
-        // The finished entry is dropped from list.
+        // The finished entry is dropped from list: the listed entry that the service no longer
+        // holds, if any.
+        position = list.size();
+        for (int index = 0; index < list.size(); index++) {
+            if (!downloadService.getList().contains(list.get(index))) {
+                position = index;
+            }
+        }
         if (position < list.size()) {
             list.remove(list.get(position));
         }
@@ -706,6 +717,10 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
     @Override
     public void onError(int position, Throwable ex) {
 
+        position = listPosition(position);
+        if (position < 0) {
+            return;
+        }
 
         // Forces the stop branch of startOrStop, so the label returns to "start all" and a cancel
         // is scheduled 500 ms later, unless a next entry is started below.
@@ -721,8 +736,23 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.It
 
         if (position + 1 < list.size()) {
             mDownloadHandler.removeCallbacks(cancleRunable);
-            downloadService.downloadFile(position + 1);
+            downloadService.downloadFile(servicePosition(position + 1));
         }
+    }
+
+    /**
+     * The service's position of the entry at position in list. The service also holds the entries
+     * of other users, which list leaves out; a position past the end of list is passed on as is.
+     */
+    private int servicePosition(int position) {
+        return position < list.size() ? downloadService.getList().indexOf(list.get(position)) : position;
+    }
+
+    /**
+     * The position in list of the service's entry at position, or -1 for another user's entry.
+     */
+    private int listPosition(int position) {
+        return position < downloadService.getList().size() ? list.indexOf(downloadService.getList().get(position)) : -1;
     }
 
 }

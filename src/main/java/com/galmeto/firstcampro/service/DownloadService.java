@@ -104,10 +104,10 @@ public class DownloadService extends Service {
                     // Entries whose URL is already queued are not queued again.
                     if (checkUrl(fileInfo)) {
                         list.add(fileInfo);
-                        // A download starts only when the queue goes from empty to one entry;
-                        // later entries are picked up when the current one succeeds.
-                        if(list.size()==1){
-                            downloadFile(0);
+                        // A download starts when no queued entry is running (status 1); later
+                        // entries are picked up when the current one succeeds.
+                        if(!isRunning()){
+                            downloadFile(list.size()-1);
                         }
                     }
                 }
@@ -196,8 +196,9 @@ public class DownloadService extends Service {
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                // On error the file name goes out in the "error" extra, the entry stays queued,
-                // and no next download starts.
+                // On error the file name goes out in the "error" extra, and the entry stays queued
+                // marked failed (status 4), so a file queued later starts. No next download starts.
+                current.setStatus(4);
                 Intent messageIntent = new Intent();
                 messageIntent.setAction("com.galmeto.firstcampro.superview");
                 messageIntent.putExtra("error",current.getFileUrl().
@@ -376,6 +377,15 @@ public class DownloadService extends Service {
             }
         }
         return status;
+    }
+
+    private boolean isRunning() {
+        for (FileInfo fileInfo : list) {
+            if (fileInfo.getStatus() == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void startNextWaiting() {
