@@ -2,12 +2,14 @@ package com.galmeto.firstcampro.camera_l4plus;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.ImageFormat;
 import android.media.Image;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.galmeto.firstcampro.AppTestBase;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.api.FirstCamproConfig;
+import com.galmeto.firstcampro.api.FirstCamproRequest;
 import com.galmeto.firstcampro.camera_l4plus.p2p.P2PMainActivity;
 import com.tutk.IOTC.AVAPIs;
 import com.tutk.IOTC.IOTCAPIs;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -36,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
@@ -43,6 +49,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,6 +173,9 @@ public class LiveViewJobsTest extends AppTestBase {
 
     @Test
     public void liveViewFromHomeShowsThePictureAndCloseEndsTheStream() {
+        // a device with no mobile radio
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         P2PMainActivity screen = openLiveView();
         int sentBefore = AVAPIs.receivedIOCtrlTypes(uid()).size();
         waitForPicture(screen);
@@ -260,5 +270,27 @@ public class LiveViewJobsTest extends AppTestBase {
                 .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains("initTUTKP2P")));
         assertFalse(sessionOpen(0));
         assertFalse(sessionOpen(1));
+    }
+
+    @Test
+    public void closingWhileTheCameraHasNotTakenTheCommandStopsAskingTheServer() throws Exception {
+        P2PMainActivity screen = openLiveView();
+        waitForPicture(screen);
+        // the stream is ended on the server, so the camera has not taken the command asked after
+        FirstCamproRequest.equitStreaming(screen, cameraId, null, null);
+        waitUntil("the stream ended", () -> !server.isStreaming(cameraId));
+        screen.showP2PStatus();
+        close(screen);
+        runFor(3000);
+        // a request of no screen: whatever the server hears after it is the app's
+        ((HttpURLConnection) new URL(server.url() + "probe").openConnection()).getResponseCode();
+        runFor(3000);
+        assertNull(server.lastReceived("orderId"));
+    }
+
+    /** Lets the app's clock and replies run this long. */
+    private static void runFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitUntil(ms + " ms", () -> System.currentTimeMillis() > end);
     }
 }

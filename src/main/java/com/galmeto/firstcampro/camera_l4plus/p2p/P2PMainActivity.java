@@ -82,8 +82,8 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
     private int videoHeight = 0;
 
     /**
-     * Built once when the activity object is constructed, so every recording made during this
-     * instance's life uses the same path. Both startRecording and onStopRecording rely on that.
+     * Built anew when each recording starts, so a second recording does not overwrite the first.
+     * onStopRecording reads the path of the recording it ends.
      */
     private String outputpath = FirstCamproConfig.PHOTO_PATH + getCurrTime() + ".mp4";
 
@@ -143,7 +143,8 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (!gprs.isConnected() && !wifi.isConnected()) {
+        // A device without a mobile radio has no mobile network info.
+        if ((gprs == null || !gprs.isConnected()) && !wifi.isConnected()) {
 
         }
         // Controls stay disabled until the first video size arrives in onGetVideoSize.
@@ -250,12 +251,15 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
 
     /**
      * Each failure or non-success reply schedules another poll one second later. Polling continues
-     * until a success reply arrives.
+     * until a success reply arrives or the screen is finishing.
      */
     public void sendGetCmdStatusDelay() {
         mhander.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 FirstCamproRequest.getCmdStatus(P2PMainActivity.this, device.getId(), getcmdStatusSuccessListener, getcmdStatusErrorResponseListener);
 
             }
@@ -701,6 +705,7 @@ public class P2PMainActivity extends Base2Activity<ActivityP2pMainBinding, P2PMa
             binding.sstoprecordbtnRecord.setVisibility(View.VISIBLE);
         }
         mrecordStartTime = new Date();
+        outputpath = FirstCamproConfig.PHOTO_PATH + getCurrTime() + ".mp4";
         mhander.sendEmptyMessage(RECORDEND);
         // Uses the size reported by onGetVideoSize. The record buttons stay disabled until that
         // callback has run.

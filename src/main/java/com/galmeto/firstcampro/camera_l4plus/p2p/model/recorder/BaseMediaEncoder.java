@@ -88,9 +88,12 @@ public abstract class BaseMediaEncoder extends Thread {
 
     /**
      * 停止录制
+     * The thread is interrupted as well, so that one waiting in takeData for a frame that will not
+     * come ends and finishes its track.
      */
     public void stopRecording() {
         isStop = true;
+        interrupt();
     }
 
     /**

@@ -66,8 +66,7 @@ public class MediaAudioEncoder extends BaseMediaEncoder {
         long startTimeUs = -1;
         long samples = 0;
         try {
-            // takeData blocks, so a stop set while waiting is noticed only after the next frame
-            // arrives or the thread is interrupted.
+            // takeData blocks until the next frame arrives or stopRecording interrupts the thread.
             while (!isStop) {
                 TUTKP2PFrame p2pFrame = takeData();
                 if (p2pFrame == null || p2pFrame.data == null) {
