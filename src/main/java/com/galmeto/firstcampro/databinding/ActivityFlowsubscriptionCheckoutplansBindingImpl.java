@@ -214,7 +214,7 @@ public class ActivityFlowsubscriptionCheckoutplansBindingImpl extends ActivityFl
 
 
 
-                    eventHandler1.onPaymentMethodSelected(0);
+                    eventHandler1.onHqSelected();
                 }
                 break;
             }

@@ -146,10 +146,11 @@ public class HQSubscriptionPlansActivity extends Base2Activity<ActivityHqsubscri
         fragment.startActivityForResult(intent, requestCode);
     }
 
-    public static void openActivityForResult(final Fragment fragment, int requestCode, String title, String imei, int mpackageid, int bindingid, boolean isuml3) {
+    public static void openActivityForResult(final Fragment fragment, int requestCode, String title, String imei, int cameraId, int mpackageid, int bindingid, boolean isuml3) {
         Intent intent = new Intent(fragment.getContext(), HQSubscriptionPlansActivity.class);
         intent.putExtra(ARGS_KEY_TITLE, title);
         intent.putExtra(ARGS_KEY_IMEI, imei);
+        intent.putExtra("cameraId", cameraId);
         intent.putExtra(ARGS_KEY_BINDING_ID, bindingid);
         intent.putExtra("isuml3", isuml3);
         intent.putExtra("packageid", mpackageid);

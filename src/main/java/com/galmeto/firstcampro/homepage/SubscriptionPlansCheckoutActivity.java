@@ -120,7 +120,7 @@ public class SubscriptionPlansCheckoutActivity extends
         String title = getIntent().getStringExtra(ARGS_KEY_TITLE);
         super.init(TextUtils.isEmpty(title) ? getString(R.string.checkout_title) : title, R.layout.layout_back_with_icon, 0);
         binding.setEventHandler(this);
-        // The box itself toggles the HQ package; a tap on its row goes to the payment choice.
+        // The box itself toggles the HQ package, and so does a tap on its row (onHqSelected).
         binding.hqselect.setClickable(true);
         binding.hqselect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -197,6 +197,15 @@ public class SubscriptionPlansCheckoutActivity extends
         binding.btnPayWithCard.setVisibility(payable && binding.cbPaymentMethodCreditCard.isChecked() ? View.VISIBLE : View.GONE);
         binding.btnPayWithPaypal.setVisibility(payable && binding.cbPaymentMethodPaypal.isChecked() ? View.VISIBLE : View.GONE);
         binding.btnPayConfirm.setVisibility(payable ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * A tap on the HQ row toggles the package like its box does, unless the order fixes it.
+     */
+    public void onHqSelected() {
+        if (binding.hqselect.isEnabled()) {
+            binding.hqselect.toggle();
+        }
     }
 
     public void onPaymentMethodSelected(int paymentMethod) {

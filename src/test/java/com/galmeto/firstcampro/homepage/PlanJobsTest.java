@@ -68,6 +68,10 @@ public class PlanJobsTest extends PlanTestBase {
         waitUntil("the HQ add-on", () -> textOf(checkout.findViewById(R.id.hq_container)).contains("10 HQ photos"));
         checkout.findViewById(R.id.hqselect).performClick();
         assertEquals("€109.88\n", textOf(checkout.findViewById(R.id.totalprice)));
+        // a tap on the HQ row takes the package off again
+        checkout.findViewById(R.id.hq_container).performClick();
+        assertEquals("€107.89\n", textOf(checkout.findViewById(R.id.totalprice)));
+        checkout.findViewById(R.id.hq_container).performClick();
         payByCardStaysUnpaid(checkout);
         assertTrue(toPayList(home).contains("traffic pic plan 63"));
     }

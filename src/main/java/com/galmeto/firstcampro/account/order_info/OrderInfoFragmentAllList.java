@@ -244,10 +244,10 @@ public class OrderInfoFragmentAllList extends Lazy2Fragment<OrderInfoFragmentSub
                     true
             );
         } else if (bean.getOrderType().equals(TRAFFICHQ)) {
-            HQSubscriptionPlansActivity.openActivityForResult(this, REQ_CODE_PAY, null, bean.getCameraCode(), bean.getPackageId(), bean.getBindingId(), false);
+            HQSubscriptionPlansActivity.openActivityForResult(this, REQ_CODE_PAY, null, bean.getCameraCode(), bean.getCameraId(), bean.getPackageId(), bean.getBindingId(), false);
         } else if (bean.getOrderType().equals(UML3HQ)) {
             // Same as traffic_hq except for the final flag, which is true for uml3_hq.
-            HQSubscriptionPlansActivity.openActivityForResult(this, REQ_CODE_PAY, null, bean.getCameraCode(), bean.getPackageId(), bean.getBindingId(), true);
+            HQSubscriptionPlansActivity.openActivityForResult(this, REQ_CODE_PAY, null, bean.getCameraCode(), bean.getCameraId(), bean.getPackageId(), bean.getBindingId(), true);
         }
     }
 

@@ -107,6 +107,7 @@ public class OrderJobsTest extends PlanTestBase {
         Activity hq = launch(nextStarted(orders));
         assertEquals(HQSubscriptionPlansActivity.class, hq.getClass());
         waitUntil("the order's package", () -> textOf(hq.findViewById(R.id.tv_list_price)).equals("9.95\n"));
+        assertEquals("the plans of the order's camera", cameraId, server.lastReceived("cameraId"));
         tapRow(hq.findViewById(R.id.rg_categories), "100 HQ photos");
         assertEquals("9.95\n", textOf(hq.findViewById(R.id.totalprice)));
         payByCardStaysUnpaid(hq);
