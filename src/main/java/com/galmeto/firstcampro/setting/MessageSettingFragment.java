@@ -324,8 +324,11 @@ public class MessageSettingFragment extends BaseFragment {
             mAddEmail.setVisibility(View.VISIBLE);
         }
 
-        // The email section is rebuilt only when receiveemail is non-null. Otherwise the list,
-        // adapter and listeners set up for the previously selected camera stay in place.
+        // The email section is rebuilt for every camera. One without an email setting shows no
+        // addresses, not the list, adapter and listeners of the previously selected camera.
+        if (mCameras.get(positions_camera).getReceiveemail() == null) {
+            mCameras.get(positions_camera).setReceiveemail("");
+        }
         if(mCameras.get(positions_camera).getReceiveemail() != null){
             SettingCamera settingCameraInfo = mCameras.get(positions_camera);
             String   receiveemailarray = settingCameraInfo.getReceiveemail();
@@ -359,7 +362,7 @@ public class MessageSettingFragment extends BaseFragment {
             // Receiveswitch "1" means email sending is on. The add button shows while there are at
             // most 3 entries, so adding can reach 4 entries: 3 entries means the button is
             // visible, one more add makes 4, and the button is hidden.
-            if (settingCameraInfo.getReceiveswitch().equalsIgnoreCase("1")){
+            if ("1".equalsIgnoreCase(settingCameraInfo.getReceiveswitch())){
                 mSwitchBar.setBackgroundResource(R.mipmap.icon_on);
                 if (slideDeleteAdapter.getItemCount()<=3){
                     mAddEmail.setVisibility(View.VISIBLE);
@@ -433,8 +436,9 @@ public class MessageSettingFragment extends BaseFragment {
                     i.putExtra("title", getString(R.string.add_mail_string));
                     i.putExtra("email","");
                     // Request code 250 serves both adding and editing an address. onActivityResult
-                    // treats the result as an add only when emailtemp is -1, so adding relies on
-                    // emailtemp having been reset after the last edit.
+                    // treats the result as an add only when emailtemp is -1, so it is reset here
+                    // in case an edit was cancelled.
+                    emailtemp = -1;
                     startActivityForResult(i,250);
                 }
             });
@@ -1054,6 +1058,10 @@ public class MessageSettingFragment extends BaseFragment {
         @Override
         public void onResponse(String response) {
             dissmissProgress();
+            // The screen may have been left before the reply came.
+            if (getActivity() == null || isDetached()) {
+                return;
+            }
 
             if (!handleBasicResponse(response)) {
                 return;
@@ -1083,6 +1091,9 @@ public class MessageSettingFragment extends BaseFragment {
         @Override
         public void onErrorResponse(String errorMsg) {
             dissmissProgress();
+            if (getActivity() == null || isDetached()) {
+                return;
+            }
 
             AlertDialog dialog = AlertDialog.createOneButton(getActivity());
             dialog.setMsg(errorMsg);

@@ -1,13 +1,20 @@
 package com.galmeto.firstcampro.setting;
 
+import android.app.Instrumentation;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galmeto.firstcampro.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The message settings tab: reminders, temperature alarm and e-mail addresses, saved with order/setMessage. */
@@ -76,9 +83,29 @@ public class MessageSettingTest extends SettingTestBase {
         assertEquals("1", server.cameraSetting(cameraId, "receiveswitch"));
         assertEquals(USER, server.cameraSetting(cameraId, "receiveemail"));
         assertEquals("1", server.cameraSetting(cameraId, "unreadreminder"));
+        // an address opened for editing and left unchanged stays when another is added
+        RecyclerView emails = (RecyclerView) row(settings, R.id.swd_recycleview);
+        View first = emails.getChildAt(0);
+        emails.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, first.getLeft() + 1, first.getTop() + 1, 0));
+        click(first.findViewById(R.id.tv_edit_email));
+        back(openStarted(settings, EditEmailAddressActivity.class));
         for (String name : new String[]{"bob", "cy", "di"}) {
             addEmail(settings, name + "@example.com");
         }
         assertFalse(row(settings, R.id.tv_add_email_sb).isShown());
+        assertTrue(textOf(emails).matches("(?s).*" + USER + ".*bob@.*cy@.*di@.*"));
+    }
+
+    @Test
+    public void leavingBeforeTheSaveIsAnsweredLeavesNothingToFail() {
+        SettingActivity settings = openMessages();
+        click(row(settings, R.id.bt_apply_to_camera));
+        shownDialog().findViewById(R.id.bt_dialog_ok).performClick();
+        // the user leaves Settings at once: it is paused, stopped and destroyed
+        Instrumentation system = ReflectionHelpers.getField(settings, "mInstrumentation");
+        system.callActivityOnPause(settings);
+        system.callActivityOnStop(settings);
+        system.callActivityOnDestroy(settings);
+        waitIdle();
     }
 }
