@@ -61,14 +61,17 @@ public class Camera785SettingsTest extends SettingTestBase {
     }
 
     @Test
-    public void pirSensitivityOffStillOpensItsPicker() {
+    public void pirSensitivityOffStillOpensItsPickerAndAnIntervalInHoursStays() {
         cameraId = addCamera("101", "Porch");
         server.setCameraSetting(cameraId, "sensitivity", "0");
+        server.setCameraSetting(cameraId, "triggerintervalunit", "h");
         SettingActivity settings = openHomeSettings();
         TriggerModeActivity_785 trigger = edit(settings, R.id.rl_trigger_mode, TriggerModeActivity_785.class);
         select(trigger, R.id.rl_pir_sen, 0);
         back(trigger);
         assertTrue(text(settings, R.id.tv_trigger_model_explain), text(settings, R.id.tv_trigger_model_explain).contains("Low"));
+        apply(settings);
+        assertEquals("h", server.cameraSetting(cameraId, "triggerintervalunit"));
     }
 
     @Test

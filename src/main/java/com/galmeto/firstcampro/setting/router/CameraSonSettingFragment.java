@@ -1229,11 +1229,11 @@ public class CameraSonSettingFragment extends BaseFragment {
         public void onErrorResponse(String message) {
             dissmissProgress();
             if ("specialError".equals(message)) return;
-            // isfrom is set only before the first parameter load and cleared only by the success
-            // listener. Every failed first load therefore requests the camera parameters again,
-            // while later failures just show the message.
+            // isfrom is set only before the first parameter load. A failed first load requests the
+            // camera parameters once more, while later failures just show the message.
             if(isfrom){
                 showProgress();
+                isfrom = false;
                 getCameraParameter("1", selectCamerID);
             }else{
                 showToast(message == null ? getString(R.string.netWorkError) : message);}

@@ -182,6 +182,8 @@ public class RouterSettingFragment extends BaseFragment
 	{
 		if (!isSelectCamera())
 			return;
+		if (mParameter == null)
+			return;
 
 		// The name is validated before the confirmation dialog, so an invalid name never reaches
 		// the save request.

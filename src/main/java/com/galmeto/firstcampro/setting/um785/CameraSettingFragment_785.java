@@ -1104,9 +1104,9 @@ public class CameraSettingFragment_785 extends BaseFragment {
                         mParameter.setPhonenumber(tempPhoneNumber);
                         tempPhoneNumber = null;
                     }
-                    // The first firmware version loaded is kept and written onto every later load.
-                    // Later bindDate calls therefore pick the photo size list from the same
-                    // version.
+                    // The first firmware version loaded for the selected camera is kept and written
+                    // onto every later load. Later bindDate calls therefore pick the photo size list
+                    // from the same version.
                     if (fwversion == null) {
                         fwversion = mParameter.getVersion();
                     } else {

@@ -1017,9 +1017,9 @@ public class CameraSettingFragment_785_4G extends BaseFragment {
                         mParameter.setPhonenumber(tempPhoneNumber);
                         tempPhoneNumber = null;
                     }
-                    // The first firmware version seen is kept for the lifetime of this fragment
-                    // and written onto every later result. Presets therefore carry the camera's
-                    // version, which the size table choice in bindDate depends on.
+                    // The first firmware version seen for the selected camera is kept and written
+                    // onto every later result. Presets therefore carry the camera's version, which
+                    // the size table choice in bindDate depends on.
                     if (fwversion == null) {
                         fwversion = mParameter.getVersion();
                     } else {

@@ -503,9 +503,9 @@ public class CameraSettingFragment_L3 extends BaseFragment {
 						mParameter.setPhoneNumber(tempPhoneNumber);
 						tempPhoneNumber = null;
 					}
-					// The first parameters loaded fix fwversion. Every later load, including quick
-					// setup and defaults, gets that version written back so the displayed version
-					// does not change.
+					// The first parameters loaded for the selected camera fix fwversion. Every later
+					// load, including quick setup and defaults, gets that version written back so the
+					// displayed version does not change.
 					if (fwversion == null){
 						fwversion = mParameter.getVersion();
 					}else {

@@ -1236,9 +1236,9 @@ public class CameraSettingFragment_L4D extends BaseFragment {
                         mParameter.setPhonenumber(tempPhoneNumber);
                         tempPhoneNumber = null;
                     }
-                    // The version from the first loaded parameters is kept for this fragment's
-                    // life. It is written into every later parameter set, so loading a quick setup
-                    // or default does not change it.
+                    // The version from the first loaded parameters of the selected camera is kept
+                    // until another camera is picked. It is written into every later parameter set,
+                    // so loading a quick setup or default does not change it.
                     if (fwversion == null) {
                         fwversion = mParameter.getVersion();
                     } else {

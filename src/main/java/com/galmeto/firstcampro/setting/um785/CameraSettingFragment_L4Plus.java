@@ -415,8 +415,8 @@ public class CameraSettingFragment_L4Plus extends BaseFragment {
                         mParameter.setPhonenumber(tempPhoneNumber);
                         tempPhoneNumber = null;
                     }
-                    // The first successful load fixes fwversion. Every later load, template or
-                    // default, is stamped with that same version.
+                    // The first successful load for the selected camera fixes fwversion. Every later
+                    // load, template or default, is stamped with that same version.
                     if (fwversion == null) {
                         fwversion = mParameter.getVersion();
                     } else {

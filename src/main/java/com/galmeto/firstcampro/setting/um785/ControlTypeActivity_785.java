@@ -228,6 +228,11 @@ public class ControlTypeActivity_785 extends BaseActivity {
         private View mVSorting;
 
         private PhoneAreaAdapter mSelecAdapter;
+        /**
+         * The country when the dialog opened, which Cancel restores.
+         */
+        private final PhoneArea openedArea = selectArea;
+        private final int openedPosition = selecCountryPosition;
 
         public PhoneNumberDialog(Context context) {
             super(context, R.style.Dialog_Fullscreen);
@@ -264,8 +269,11 @@ public class ControlTypeActivity_785 extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     cancel();
-                    // Cancelling moves the list check back to the last committed row. The summary
-                    // stays visible only if row 0 was already committed.
+                    // Cancelling puts back the country the dialog opened with and moves the list
+                    // check back to the last committed row. The summary stays visible only if row
+                    // 0 was already committed.
+                    selectArea = openedArea;
+                    selecCountryPosition = openedPosition;
                     mLvSelectContent.setItemChecked(position, false);
                     mLvSelectContent.setItemChecked(lastInvalidPostion, true);
                     if (lastInvalidPostion != 0) {
@@ -298,8 +306,8 @@ public class ControlTypeActivity_785 extends BaseActivity {
                     mSelecAdapter.setCheckPoistion(position);
                     mSelecAdapter.notifyDataSetChanged();
 
-                    // selectArea changes immediately, and cancelling the dialog does not restore
-                    // the previous country.
+                    // selectArea changes immediately; cancelling the dialog restores the previous
+                    // country.
                     selecCountryPosition = position;
                     selectArea = areaList.get(position);
                     mTvPhoneArea.setText(areaList.get(position).getName() + areaList.get(position).getPhone());

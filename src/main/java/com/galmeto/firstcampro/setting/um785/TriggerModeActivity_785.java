@@ -536,7 +536,8 @@ public class TriggerModeActivity_785 extends BaseActivity {
         intent.putExtra("Sensitivity", sensitivity);
         intent.putExtra("TriggerInterval", triggerInterval);
         intent.putExtra("TriggerIntervalUnit",
-                triggerIntervalUnit.equals(getString(R.string.sec)) || triggerIntervalUnit.equals("s") ? "s" : "m");
+                triggerIntervalUnit.equals(getString(R.string.sec)) || triggerIntervalUnit.equals("s") ? "s"
+                        : triggerIntervalUnit.equals(getString(R.string.hour)) || triggerIntervalUnit.equals("h") ? "h" : "m");
         if (timelapseUnit.equalsIgnoreCase(getString(R.string.min))) {
             timelapseUnit = "m";
         } else if (timelapseUnit.equalsIgnoreCase(getString(R.string.hour))) {
