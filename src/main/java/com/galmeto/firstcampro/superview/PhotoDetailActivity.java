@@ -216,6 +216,10 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnTouchLis
                 currentPosition = currentPosition - 1;
             }
         }
+        // With every photo deleted there is none to move to.
+        if (currentPosition >= mPhotos.size()) {
+            return false;
+        }
         mRecyclerView.smoothScrollToPosition(currentPosition);
         // This local hides the cameraName field. The title follows the photo now shown.
         String cameraName = mPhotos.get(currentPosition).getName();
@@ -315,9 +319,13 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnTouchLis
                 // Take the id before removing the item, since the removal shifts the next photo
                 // into currentPosition.
                 String id = mPhotos.get(currentPosition).getId();
-                // The photo leaves the list and adapter before the server confirms the delete.
+                // The photo leaves the list and adapter before the server confirms the delete. When
+                // it was the last one, the photo before it is the one shown now.
                 mPhotos.remove(currentPosition);
                 mAdapter.notifyItemRemoved(currentPosition);
+                if (currentPosition == mPhotos.size() && currentPosition > 0) {
+                    currentPosition--;
+                }
                 FirstCamproRequest.delete(PhotoDetailActivity.this, id, successDeletListener, errorDeletListener);
             }
         }, null);
@@ -345,13 +353,17 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnTouchLis
                     public void onSuccess(Drawable drawable) {
                         try {
                             FirstCamproUtils.saveBitmapToNative(FirstCamproUtils.drawable2Bitmap(drawable),mPhotos.get(currentPosition).getCreationdate());
+                            showSaveSucTextView(R.string.successfullySave);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showSaveSucTextView(R.string.saveFail);
                         }
                     }
 
                     @Override
-                    public void onError(Throwable throwable, boolean b) { }
+                    public void onError(Throwable throwable, boolean b) {
+                        showSaveSucTextView(R.string.saveFail);
+                    }
 
                     @Override
                     public void onCancelled(Callback.CancelledException e) { }
@@ -361,8 +373,6 @@ public class PhotoDetailActivity extends BaseActivity implements View.OnTouchLis
                 });
             }
         }).start();
-        // Shown as soon as the background load is started. It does not wait for the save result.
-        showSaveSucTextView(R.string.successfullySave);
     }
 
     private void showSaveSucTextView(int resId) {

@@ -502,12 +502,13 @@ public class SuperViewActivity extends BaseActivity implements SwipeRefreshLayou
         isCancle = true;
         final View timeChild = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         final View wheel_date_picker = getDataPick(view.getId());
-        new Thread(new Runnable() {
+        // Posted, as views may be scrolled only on the main thread; it runs once the picker shows.
+        mLlMain.post(new Runnable() {
             @Override
             public void run() {
                 mLlMain.scrollTo(0, 450);
             }
-        }).start();
+        });
         final PopupWindow popupWindow = PopupWindowUtil.createPopupWindow(this, wheel_date_picker);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -221,6 +221,18 @@ public class SingleCheckImgDialog extends DialogFragment implements View.OnClick
 	private ToastUtil toastUtil;
 
 	/**
+	 * A download still running when the picture is closed is cancelled, so that its result does
+	 * not reach a dialog that is gone.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (cnaclebale != null) {
+			cnaclebale.cancel();
+		}
+	}
+
+	/**
 	 * Null or empty text is ignored. One ToastUtil is reused so repeated messages update its text.
 	 */
 	public void showToast(String text) {

@@ -23,9 +23,12 @@ import com.galmeto.firstcampro.FirstcamproApplication;
 import com.galmeto.firstcampro.R;
 import com.galmeto.firstcampro.account.DownloadActivity;
 import com.galmeto.firstcampro.api.FirstCamproConfig;
+import com.galmeto.firstcampro.bean.PhotoInfo;
 import com.galmeto.firstcampro.homepage.HQSubscriptionPlansActivity;
 import com.galmeto.firstcampro.service.DownloadService;
 import com.galmeto.widget.date.wheelview.WheelView;
+
+import com.google.gson.Gson;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
@@ -457,5 +461,33 @@ public class PhotoJobsTest extends AppTestBase {
         assertNull(detail.findViewById(R.id.ll_delete));
         tapPage(detail);
         assertEquals(AliVcMediaPlayerActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void theOlderDetailScreenSaysWhenASaveFailsAndOutlivesDeletingItsLastPhotos() throws Exception {
+        String[] photos = seed("101", 2);
+        home();
+        ArrayList<PhotoInfo> list = new ArrayList<>();
+        for (String id : photos) {
+            list.add(new Gson().fromJson("{'id':'" + id + "','url':'/media/photo/" + id + ".jpg','like1':'0','name':'Porch'}", PhotoInfo.class));
+        }
+        PhotoDetailActivity detail = launch(new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)
+                .putExtra("Photos", list).putExtra("Position", 1));
+        server.stop();
+        tap(detail.findViewById(R.id.ll_download));
+        waitUntil("the failed save", () -> textOf(detail.findViewById(R.id.tv_save_image_suc)).contains(detail.getString(R.string.saveFail)));
+        server.start();
+        System.setProperty("firstcampro.api", server.url());
+
+        // the last photo, then the one left, are deleted; a swipe after each finds nothing past them
+        MotionEvent from = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0);
+        MotionEvent to = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0);
+        for (int left = 1; left >= 0; left--) {
+            tap(detail.findViewById(R.id.ll_delete));
+            confirmDialog();
+            String gone = photos[left];
+            waitUntil("the photo deleted", () -> server.photoState(gone, "like") == null);
+            detail.onFling(from, to, 0, 0);
+        }
     }
 }
