@@ -167,7 +167,11 @@ public class SingleCheckImgDialog extends DialogFragment implements View.OnClick
 
 					@Override
 					public void onSuccess(File file) {
-						showToast(getResources().getString(R.string.imageSaveToAlbum));
+						// The save goes on when the picture is closed first; then there is no
+						// screen left to tell.
+						if (isAdded()) {
+							showToast(getResources().getString(R.string.imageSaveToAlbum));
+						}
 						// From API 19 a scan broadcast is sent for the photo folder. Older
 						// versions use the mounted broadcast instead.
 						if (Build.VERSION.SDK_INT >= 19) {
@@ -219,18 +223,6 @@ public class SingleCheckImgDialog extends DialogFragment implements View.OnClick
 
 	Callback.Cancelable cnaclebale;
 	private ToastUtil toastUtil;
-
-	/**
-	 * A download still running when the picture is closed is cancelled, so that its result does
-	 * not reach a dialog that is gone.
-	 */
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		if (cnaclebale != null) {
-			cnaclebale.cancel();
-		}
-	}
 
 	/**
 	 * Null or empty text is ignored. One ToastUtil is reused so repeated messages update its text.

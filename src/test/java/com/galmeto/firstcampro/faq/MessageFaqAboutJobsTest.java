@@ -2,6 +2,7 @@ package com.galmeto.firstcampro.faq;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -159,7 +160,19 @@ public class MessageFaqAboutJobsTest extends AppTestBase {
         tap(thread.findViewById(R.id.v_click_up_down));
         assertTrue(thread.findViewById(R.id.tv_desription).isShown() && thread.findViewById(R.id.bt_attachment).isShown());
         Activity attachments = open(thread, R.id.bt_attachment);
-        assertEquals(2, ((GridView) attachments.findViewById(R.id.gv_attachment)).getAdapter().getCount());
+        GridView attached = attachments.findViewById(R.id.gv_attachment);
+        assertEquals(2, attached.getAdapter().getCount());
+
+        // a photo, shown large, is saved and closed before the save is done: the save goes on
+        pause();
+        attached.performItemClick(null, 0, 0);
+        attachments.getFragmentManager().executePendingTransactions();
+        DialogFragment large = (DialogFragment) attachments.getFragmentManager().findFragmentByTag("big");
+        large.getView().findViewById(R.id.iv_download).performClick();
+        large.dismiss();
+        attachments.getFragmentManager().executePendingTransactions();
+        waitUntil("the photo saved", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())));
     }
 
     @Test
